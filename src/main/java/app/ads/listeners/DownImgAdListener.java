@@ -1,0 +1,46 @@
+package app.ads.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.bravedor.vr3dplayer.BuildinTasks.DownImgActivity;
+import com.bravedor.vr3dplayer.R;
+
+/**
+ * Banner listener for the downloaded-images screen; it toggles the placeholder views around the
+ * admain banner.
+ */
+public class DownImgAdListener extends AdListener {
+    public final DownImgActivity activity;
+
+    public DownImgAdListener(DownImgActivity activity) {
+        this.activity = activity;
+    }
+
+    // Banner loaded: hide the placeholder views.
+    @Override
+    public void e() {
+        activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
+        activity.findViewById(R.id.ads).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        // On failure the banner slot is hidden and the container shown, the reverse of a load.
+        activity.findViewById(R.id.admain).setVisibility(View.GONE);
+        activity.findViewById(R.id.contrainer).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void K() {
+    }
+
+    @Override
+    public void b() {
+    }
+}

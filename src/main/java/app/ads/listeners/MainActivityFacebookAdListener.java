@@ -1,0 +1,62 @@
+package app.ads.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.bravedor.vr3dplayer.BuildinTasks.BuildinActivity;
+import com.bravedor.vr3dplayer.R;
+
+/**
+ * Facebook banner listener for the main screen; if that banner fails, it falls back to loading the
+ * AdMob banner in admain.
+ */
+public class MainActivityFacebookAdListener implements AdListener {
+    public final BuildinActivity activity;
+
+    public MainActivityFacebookAdListener(BuildinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // Both placeholders are hidden before the fallback loads; MainActivityAdListener shows the
+        // container again if the fallback also fails.
+        activity.findViewById(R.id.ads).setVisibility(View.GONE);
+        activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
+        BaseAdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.a);
+        adView.setAdUnitId(activity.getString(R.string.banner));
+        activity.bannerAdView = (AdView) activity.findViewById(R.id.admain);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        activity.bannerAdView.loadAd(adRequest);
+        activity.bannerAdView.setAdListener(new MainActivityAdListener(activity));
+        Log.d("bannerfailed", "adload failed " + adError.getErrorMessage());
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // On success only the facebookAds view stays visible; the fallback slot and placeholder
+        // are hidden.
+        activity.findViewById(R.id.facebookAds).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.admain).setVisibility(View.GONE);
+        activity.findViewById(R.id.ads).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

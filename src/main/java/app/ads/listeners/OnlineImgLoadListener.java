@@ -1,0 +1,42 @@
+package app.ads.listeners;
+
+import app.callbacks.MediaItem;
+import app.ui.adapter.ThumbnailAdapter;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.bravedor.vr3dplayer.BuildinTasks.OnlineImgActivity;
+
+import android.view.View;
+
+/**
+ * Fills the online image list when the Firestore query completes.
+ */
+public class OnlineImgLoadListener implements OnCompleteListener<QuerySnapshot> {
+    public final OnlineImgActivity activity;
+
+    public OnlineImgLoadListener(OnlineImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<QuerySnapshot> task) {
+
+        // Each document's "title" and "img" fields become one list item.
+        for (DocumentSnapshot snapshot : task.j()) {
+            MediaItem item = new MediaItem(snapshot.a("title"), snapshot.a("img"));
+            activity.items.add(item);
+        }
+        // Results are appended to the existing items, not replacing them; the adapter is then
+        // rebuilt over the whole list.
+        activity.adapter = new ThumbnailAdapter(activity.items, activity);
+
+        activity.recyclerView.setAdapter(activity.adapter);
+
+        // The progress bar is hidden only here, after the adapter is set.
+        activity.progressBar.setVisibility(View.GONE);
+
+    }
+}

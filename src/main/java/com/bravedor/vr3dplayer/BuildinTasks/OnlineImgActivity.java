@@ -1,0 +1,133 @@
+package com.bravedor.vr3dplayer.BuildinTasks;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import c.e.b.b.n.c0;
+import c.e.b.b.n.h_2;
+import c.e.d.w.g_2;
+import c.e.d.w.r;
+import app.ui.adapter.ThumbnailAdapter;
+import app.ads.listeners.OnlineImgFailureListener;
+import app.ads.listeners.OnlineImgFacebookAdListener;
+import app.ads.listeners.OnlineImgLoadListener;
+import app.callbacks.MediaItem;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
+import com.bravedor.vr3dplayer.MainActivity;
+import com.bravedor.vr3dplayer.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+/**
+ * Shows the "images" collection in a list. The query starts in onCreate whether or not a network
+ * is present.
+ */
+public class OnlineImgActivity extends j {
+
+    public RecyclerView recyclerView;
+    public ThumbnailAdapter adapter;
+    public g_2 database;
+
+    public AdView adView;
+    public ConstraintLayout adFreeLayout;
+    public com.facebook.ads.AdView facebookAdView;
+
+    public ArrayList<MediaItem> items = new ArrayList<>();
+
+    public ProgressBar progressBar;
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_online_img);
+
+        findViewById(R.id.onBack).setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Premium hides the ad-free layout and skips the banner entirely.
+        adFreeLayout = findViewById(R.id.adFree);
+        if(MainActivity.premium){
+            adFreeLayout.setVisibility(View.GONE);
+        }
+        else{
+            AudienceNetworkAds.initialize(this);
+
+            facebookAdView = new com.facebook.ads.AdView(this, getString(R.string.bannerFacebook), AdSize.BANNER_HEIGHT_50);
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.facebookAds);
+            adContainer.addView(facebookAdView);
+
+            OnlineImgFacebookAdListener downVidFacebookAdListener = new OnlineImgFacebookAdListener(OnlineImgActivity.this);
+            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(downVidFacebookAdListener).build();
+
+            facebookAdView.loadAd(loadAdConfig);
+        }
+
+        b.w.a_2.l(OnlineImgActivity.this, new c.e.b.b.a.v.c_2() {
+            @Override public void a(c.e.b.b.a.v.b_2 initializationStatus) {
+                if(!MainActivity.premium) {
+                }
+            }
+        });
+
+        database = g_2.b();
+
+        progressBar = findViewById(R.id.progress);
+        recyclerView = findViewById(R.id.recycler);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(OnlineImgActivity.this, RecyclerView.VERTICAL, false));
+
+        if(items.size() > 0){
+            items.clear();
+        }
+        // The query is issued before the connectivity check, so it is sent even when offline. The
+        // failure listener then handles the outcome.
+        h_2<r> task = database.a("images").a();
+        OnlineImgLoadListener loadListener = new OnlineImgLoadListener(OnlineImgActivity.this);
+        // The cast assumes the returned task is a c0; any other task type throws
+        // ClassCastException here.
+        c0<r> taskImpl = (c0<r>) task;
+        // listeners run on the main thread executor
+        Executor executor = c.e.b.b.n.j.a;
+        // The load listener and failure listener are bound to the same executor, so both run on
+        // the same thread.
+        taskImpl.b(executor, loadListener);
+        taskImpl.d(executor, new OnlineImgFailureListener(OnlineImgActivity.this));
+
+        // Only Wi-Fi and mobile are checked. Ethernet or other transports count as not connected,
+        // and a device lacking a network type gets null for it.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        boolean connected = false;
+        if ((network != null && network.isConnected()) || (mobileNetwork != null && mobileNetwork.isConnected())) {
+            connected = true;
+        }
+        // Offline, the spinner is hidden so it does not spin forever, and a message asks the user
+        // to connect.
+        if(!connected){
+            progressBar.setVisibility(View.GONE);
+            Snackbar.j(findViewById(R.id.progress), "Check Your Internet Connection", 0).k();
+        }
+    }
+
+}

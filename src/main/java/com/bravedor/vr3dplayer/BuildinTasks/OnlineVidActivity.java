@@ -1,0 +1,133 @@
+package com.bravedor.vr3dplayer.BuildinTasks;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import c.e.b.b.n.c0;
+import c.e.b.b.n.h_2;
+import c.e.d.w.g_2;
+import c.e.d.w.r;
+import app.ui.adapter.FrameListAdapter;
+import app.ads.listeners.OnlineVidFailureListener;
+import app.ads.listeners.OnlineVidLoadListener;
+import app.ads.listeners.OnlineVidFacebookAdListener;
+import app.callbacks.MediaItem;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
+import com.bravedor.vr3dplayer.MainActivity;
+import com.bravedor.vr3dplayer.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+/**
+ * Shows the "videos" collection in a list. The query starts in onCreate whether or not a network
+ * is present.
+ */
+public class OnlineVidActivity extends j {
+
+    public RecyclerView recyclerView;
+    public FrameListAdapter adapter;
+    public g_2 database;
+
+    public AdView adView;
+    public ConstraintLayout adFreeLayout;
+    public com.facebook.ads.AdView facebookAdView;
+
+    public ArrayList<MediaItem> items = new ArrayList<>();
+
+    public ProgressBar progressBar;
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_online_vid);
+
+        findViewById(R.id.onBack).setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Premium hides the ad-free layout and skips the banner entirely.
+        adFreeLayout = findViewById(R.id.adFree);
+        if(MainActivity.premium){
+            adFreeLayout.setVisibility(View.GONE);
+        }
+        else{
+            AudienceNetworkAds.initialize(this);
+
+            facebookAdView = new com.facebook.ads.AdView(this, getString(R.string.bannerFacebook), AdSize.BANNER_HEIGHT_50);
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.facebookAds);
+            adContainer.addView(facebookAdView);
+
+            OnlineVidFacebookAdListener downVidFacebookAdListener = new OnlineVidFacebookAdListener(OnlineVidActivity.this);
+            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(downVidFacebookAdListener).build();
+
+            facebookAdView.loadAd(loadAdConfig);
+        }
+
+        b.w.a_2.l(OnlineVidActivity.this, new c.e.b.b.a.v.c_2() {
+            @Override public void a(c.e.b.b.a.v.b_2 initializationStatus) {
+                if(!MainActivity.premium) {
+                }
+            }
+        });
+
+        database = g_2.b();
+
+        progressBar = findViewById(R.id.progress);
+        recyclerView = findViewById(R.id.recycler);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(OnlineVidActivity.this, RecyclerView.VERTICAL, false));
+
+        if(items.size() > 0){
+            items.clear();
+        }
+
+        // The query is issued before the connectivity check, so it is sent even when offline. The
+        // failure listener then handles the outcome.
+        h_2<r> task = database.a("videos").a();
+        OnlineVidLoadListener loadListener = new OnlineVidLoadListener(OnlineVidActivity.this);
+        // The cast assumes the returned task is a c0; any other task type throws
+        // ClassCastException here.
+        c0<r> taskImpl = (c0<r>) task;
+        // listeners run on the main thread executor
+        Executor executor = c.e.b.b.n.j.a;
+        // The load listener and failure listener are bound to the same executor, so both run on
+        // the same thread.
+        taskImpl.b(executor, loadListener);
+        taskImpl.d(executor, new OnlineVidFailureListener(OnlineVidActivity.this));
+
+        // Only Wi-Fi and mobile are checked. Ethernet or other transports count as not connected,
+        // and a device lacking a network type gets null for it.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        boolean connected = false;
+        if ((network != null && network.isConnected()) || (mobileNetwork != null && mobileNetwork.isConnected())) {
+            connected = true;
+        }
+        // Offline, a message asks the user to connect, and the spinner is hidden so it does not
+        // spin forever.
+        if(!connected){
+            Snackbar.j(findViewById(R.id.progress), "Check Your Internet Connection", 0).k();
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.bravedor.vr3dplayer.FinishActivity;
+import com.bravedor.vr3dplayer.R;
+
+/**
+ * AdMob banner listener for FinishActivity. Only e() and the failure callback c() change the
+ * layout; the other callbacks do nothing.
+ */
+public class FinishAdListener extends c.e.b.b.a.c_2 {
+    public final FinishActivity activity;
+
+    public FinishAdListener(FinishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void K() {}
+
+    @Override
+    public void b() {}
+
+    @Override
+    public void g() {}
+
+    @Override
+    public void e() {
+        // Hides the same container that the failure callback makes visible.
+        this.activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.ads).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(c.e.b.b.a.k error) {
+        // Hide the ad slot and show the fallback container instead.
+        this.activity.findViewById(R.id.admain).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.contrainer).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.bravedor.vr3dplayer.FinishActivity;
+import com.bravedor.vr3dplayer.R;
+
+import java.util.Objects;
+
+/**
+ * Listener for the Facebook banner. On success it takes the place of the AdMob slot; on error it
+ * starts an AdMob banner in admain instead.
+ */
+public class FinishAdsListener implements AdListener {
+    public final FinishActivity activity;
+
+    public FinishAdsListener(FinishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        this.activity.findViewById(R.id.facebookAds).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.admain).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.ads).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        this.activity.findViewById(R.id.ads).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
+        // Fall back to the AdMob banner.
+        FinishActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        c.e.b.b.a.i adView = new AdView(activity);
+        adView.setAdSize(c.e.b.b.a.f_2.a);
+        adView.setAdUnitId(activity.getString(R.string.banner));
+        // The request is loaded into the admain view from the layout, not into the AdView built
+        // just above.
+        activity.bannerAdView = (AdView) activity.findViewById(R.id.admain);
+        c.e.b.b.a.e_2.a_2 requestBuilder = new c.e.b.b.a.e_2.a_2();
+        c.e.b.b.a.e_2 request = new c.e.b.b.a.e_2(requestBuilder);
+        activity.bannerAdView.a(request);
+        // FinishAdListener hides admain again and shows the container if this fallback banner
+        // fails too.
+        activity.bannerAdView.setAdListener(new FinishAdListener(activity));
+        Log.d("bannerfailed", "adload failed " + error.getErrorMessage());
+    }
+}
