@@ -45,11 +45,12 @@ import c.a.a.a.s;
 import c.a.a.a.u;
 import c.a.a.a.v;
 import c.e.b.b.i.j.b_2;
-import com.app.helpers.AcknowledgeListener;
-import com.app.helpers.BannerAdListener;
-import com.app.helpers.BillingSetupListener;
-import com.app.helpers.BounceInterpolator;
-import com.app.helpers.InterstitialLoadCallback;
+import app.callbacks.BillingPurchaseListener;
+import app.callbacks.MainAdsListener;
+import app.callbacks.BillingSetupListener;
+import app.callbacks.OscillatingInterpolator;
+import app.callbacks.MainInterstitialLoadCallback;
+import app.vr.input.player.PlayerConfig;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.ads.Ad;
@@ -104,9 +105,9 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
 
     public static void launchVideoPlayer(Context context, Uri uri)
     {
-        c.f.a.a.p.a_2 videoConfiguration = new c.f.a.a.p.a_2();
-        videoConfiguration.c = String.valueOf(uri);
-        videoConfiguration.d = true;
+        PlayerConfig videoConfiguration = new PlayerConfig();
+        videoConfiguration.path = String.valueOf(uri);
+        videoConfiguration.clearItems = true;
         Intent videoPlayerIntent = new Intent(context, VideoPlayerActivity.class);
         videoPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         videoPlayerIntent.putExtra("configBundle", videoConfiguration);
@@ -195,7 +196,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
         Animation removeAdsAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
         double val = 0.2;
         double amp = 20.0;
-        BounceInterpolator interpolator = new BounceInterpolator(val, amp);
+        OscillatingInterpolator interpolator = new OscillatingInterpolator(val, amp);
         removeAdsAnimation.setInterpolator(interpolator);
         adLessIcon.startAnimation(removeAdsAnimation);
 
@@ -272,7 +273,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
                         setupResult = s.c_4;
                     }
                 }
-                listener.onResult(setupResult);
+                listener.a(setupResult);
             }
 
 
@@ -281,7 +282,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
             LinearLayout adContainer = findViewById(R.id.facebookAds);
             adContainer.addView(BannerAdView);
             BannerAdView.loadAd(BannerAdView.buildLoadAdConfig()
-                    .withAdListener(new BannerAdListener(MainActivity.this))
+                    .withAdListener(new MainAdsListener(MainActivity.this))
                     .build());
 
 
@@ -470,22 +471,22 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
                         }
                         c.a.a.a.a_2 params = new c.a.a.a.a_2(null);
                         params.a = token;
-                        final AcknowledgeListener listener = new AcknowledgeListener(this);
+                        final BillingPurchaseListener listener = new BillingPurchaseListener(this);
                         d_2 billingImpl = (d_2) billingClient;
                         g_2 acknowledgeResult;
                         if (!billingImpl.a()) {
                             acknowledgeResult = s.l;
-                            listener.onResult(acknowledgeResult);
+                            listener.a(acknowledgeResult);
                         } else if (TextUtils.isEmpty(params.a)) {
                             b_2.f("BillingClient", "Please provide a valid purchase token.");
                             acknowledgeResult = s.i;
-                            listener.onResult(acknowledgeResult);
+                            listener.a(acknowledgeResult);
                         } else if (!billingImpl.k) {
                             acknowledgeResult = s.b;
-                            listener.onResult(acknowledgeResult);
+                            listener.a(acknowledgeResult);
                         } else if (billingImpl.c(new a0(billingImpl, params, listener), 30000L, new e0(listener)) == null) {
                             acknowledgeResult = billingImpl.e();
-                            listener.onResult(acknowledgeResult);
+                            listener.a(acknowledgeResult);
                         }
                     }
 
@@ -619,7 +620,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
                // Ad error callback if facebook fails then, admob will,loaded from here
                AdRequest adRequest = new AdRequest.Builder().build();
 
-               com.google.android.gms.ads.interstitial.InterstitialAd.load(MainActivity.this, getString(R.string.interstitial_ad_unit), adRequest, (new InterstitialLoadCallback(MainActivity.this)));
+               com.google.android.gms.ads.interstitial.InterstitialAd.load(MainActivity.this, getString(R.string.interstitial_ad_unit), adRequest, (new MainInterstitialLoadCallback(MainActivity.this)));
 
 
                Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());

@@ -21,18 +21,20 @@ import app.ads.listeners.DownImgFacebookAdListener;
 import app.callbacks.MediaItem;
 import app.ui.adapter.ImageListAdapter;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.vr3dplayer.MainActivity;
 import com.bravedor.vr3dplayer.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class DownImgActivity extends j {
+public class DownImgActivity extends AppCompatActivity {
 
 
     public com.facebook.ads.AdView facebookBannerAd;
@@ -63,10 +65,10 @@ public class DownImgActivity extends j {
 
 
         adFreeLayout = findViewById(R.id.adFree);
-        c.e.b.b.a.v.c_2 initializationListener =
-                new c.e.b.b.a.v.c_2() {
+        OnInitializationCompleteListener initializationListener =
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(c.e.b.b.a.v.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 };
         b.w.a_2.l(this, initializationListener);

@@ -12,10 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.VideoListAdapter;
 import app.ads.listeners.DownVidFacebookAdListener;
@@ -24,6 +26,8 @@ import app.callbacks.MediaItem;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.vr3dplayer.MainActivity;
 import com.bravedor.vr3dplayer.R;
 
@@ -34,7 +38,7 @@ import java.util.ArrayList;
  * Lists the files in the public Movies/Panorama Videos folder. Runtime storage permission must be
  * granted before that folder is read.
  */
-public class DownVidActivity extends j {
+public class DownVidActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public AdView adView;
@@ -78,8 +82,8 @@ public class DownVidActivity extends j {
             facebookAdView.loadAd(loadAdConfig);
         }
 
-        b.w.a_2.l(DownVidActivity.this, new c.e.b.b.a.v.c_2() {
-            @Override public void a(c.e.b.b.a.v.b_2 initializationStatus) {
+        b.w.a_2.l(DownVidActivity.this, new OnInitializationCompleteListener() {
+            @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
                 if(!MainActivity.premium) {
                 }
             }
@@ -88,7 +92,7 @@ public class DownVidActivity extends j {
         // The request result is not handled here. onResume checks the permissions again, and it
         // runs again after the permission dialog closes.
         if (!hasPermissions(DownVidActivity.this, permissions)) {
-            b.i.b.a_2.c(DownVidActivity.this, permissions, requestCode);
+            ActivityCompat.requestPermissions(DownVidActivity.this, permissions, requestCode);
         }
 
         recyclerView = findViewById(R.id.vidRecycler);
@@ -142,7 +146,7 @@ public class DownVidActivity extends j {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
             for (String permission : permissions) {
-                if (b.i.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

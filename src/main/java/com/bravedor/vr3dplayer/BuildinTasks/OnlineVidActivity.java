@@ -12,12 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.n.c0;
-import c.e.b.b.n.h_2;
 import c.e.d.w.g_2;
-import c.e.d.w.r;
 import app.ui.adapter.FrameListAdapter;
 import app.ads.listeners.OnlineVidFailureListener;
 import app.ads.listeners.OnlineVidLoadListener;
@@ -27,6 +24,11 @@ import app.callbacks.MediaItem;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.android.material.snackbar.Snackbar;
 import com.bravedor.vr3dplayer.MainActivity;
 import com.bravedor.vr3dplayer.R;
@@ -38,7 +40,7 @@ import java.util.concurrent.Executor;
  * Shows the "videos" collection in a list. The query starts in onCreate whether or not a network
  * is present.
  */
-public class OnlineVidActivity extends j {
+public class OnlineVidActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public FrameListAdapter adapter;
@@ -80,8 +82,8 @@ public class OnlineVidActivity extends j {
             facebookAdView.loadAd(loadAdConfig);
         }
 
-        b.w.a_2.l(OnlineVidActivity.this, new c.e.b.b.a.v.c_2() {
-            @Override public void a(c.e.b.b.a.v.b_2 initializationStatus) {
+        b.w.a_2.l(OnlineVidActivity.this, new OnInitializationCompleteListener() {
+            @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
                 if(!MainActivity.premium) {
                 }
             }
@@ -100,17 +102,15 @@ public class OnlineVidActivity extends j {
 
         // The query is issued before the connectivity check, so it is sent even when offline. The
         // failure listener then handles the outcome.
-        h_2<r> task = database.a("videos").a();
+        Task<QuerySnapshot> task = database.a("videos").a();
         OnlineVidLoadListener loadListener = new OnlineVidLoadListener(OnlineVidActivity.this);
-        // The cast assumes the returned task is a c0; any other task type throws
-        // ClassCastException here.
-        c0<r> taskImpl = (c0<r>) task;
+        Task<QuerySnapshot> taskImpl = task;
         // listeners run on the main thread executor
-        Executor executor = c.e.b.b.n.j.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // The load listener and failure listener are bound to the same executor, so both run on
         // the same thread.
-        taskImpl.b(executor, loadListener);
-        taskImpl.d(executor, new OnlineVidFailureListener(OnlineVidActivity.this));
+        taskImpl.addOnCompleteListener(executor, loadListener);
+        taskImpl.addOnFailureListener(executor, new OnlineVidFailureListener(OnlineVidActivity.this));
 
         // Only Wi-Fi and mobile are checked. Ethernet or other transports count as not connected,
         // and a device lacking a network type gets null for it.
@@ -125,7 +125,7 @@ public class OnlineVidActivity extends j {
         // Offline, a message asks the user to connect, and the spinner is hidden so it does not
         // spin forever.
         if(!connected){
-            Snackbar.j(findViewById(R.id.progress), "Check Your Internet Connection", 0).k();
+            Snackbar.make(findViewById(R.id.progress), "Check Your Internet Connection", 0).show();
             progressBar.setVisibility(View.GONE);
         }
     }
