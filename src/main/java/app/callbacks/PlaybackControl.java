@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import app.vr.input.PlayerRenderer;
 import app.vr.input.VideoPlayer;
 import app.vr.input.controls.ControlsOverlay;
-import app.vr.input.host.ActivityHost;
+import app.vr.input.common.ActivityHost;
 
 import com.bravedor.vr3dplayer.VideoPlayerActivity;
 

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * An immutable-by-convention map of typed keys. Keys have no equals override, so they match only
@@ -54,7 +55,7 @@ public final class Context2 {
                 return false;
             }
 
-            if (!c.e.b.c.a_2.Z(e.getValue(), that.values.get(e.getKey()))) {
+            if (!Objects.equals(e.getValue(), that.values.get(e.getKey()))) {
                 return false;
             }
         }

@@ -23,9 +23,11 @@ public class OnlineVidLoadListener implements OnCompleteListener<QuerySnapshot> 
 
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
+        // A failed query is left to the failure listener; getResult() would throw here.
+        if (!task.isSuccessful()) return;
 
         // Each document's "title" and "video" fields become one list item.
-        for (DocumentSnapshot snapshot : task.j()) {
+        for (DocumentSnapshot snapshot : task.getResult()) {
             MediaItem item = new MediaItem(snapshot.a("title"), snapshot.a("video"));
             activity.items.add(item);
         }

@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MediaItem;
 
-import c.d.a.l.w.c.l;
+import com.bumptech.glide.Glide;
 
 import com.bravedor.vr3dplayer.R;
 
@@ -45,16 +44,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         holder.title.setText(items.get(position).title);
 
         // Builds a Drawable request for the item's uri and loads it into the thumbnail.
-        c.d.a.h_2 glide = c.d.a.b_2.d(holder.thumbnail.getContext());
         Uri uri = items.get(position).uri;
-        c.d.a.g_2 imgPlay = new c.d.a.g_2<>(glide.d, glide, Drawable.class, glide.e);
-        imgPlay.H = uri;
-        imgPlay.K = true;
-        // Unlike VideoListAdapter, this request also goes through n(l.a, new q()) and sets A
-        // before loading.
-        c.d.a.p.a_2 imgOptions = imgPlay.n(l.a, new c.d.a.l.w.c.q());
-        imgOptions.A = true;
-        ((c.d.a.g_2) imgOptions).t(holder.thumbnail);
+        // Unlike VideoListAdapter, this request also goes through fitCenter(), a scale-only
+        // transform, before loading.
+        Glide.with(holder.thumbnail.getContext()).load(uri).fitCenter().into(holder.thumbnail);
 
         // hide the download button
         holder.downloadButton.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MediaItem;
 
+import com.bumptech.glide.Glide;
 import com.bravedor.vr3dplayer.R;
 
 import java.util.ArrayList;
@@ -47,13 +47,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         holder.title.setText(items.get(position).title);
         // The thumbnail is loaded from the item's uri, while playback uses description.
-        c.d.a.h_2 glide = c.d.a.b_2.d(holder.thumbnail.getContext());
         Uri uri = items.get(position).uri;
-        // Same request as in ImageListAdapter, but without the extra n(...) step.
-        c.d.a.g_2 videoPlay = new c.d.a.g_2<>(glide.d, glide, Drawable.class, glide.e);
-        videoPlay.H = uri;
-        videoPlay.K = true;
-        videoPlay.t(holder.thumbnail);
+        // Same request as in ImageListAdapter, but without the extra fitCenter() step.
+        Glide.with(holder.thumbnail.getContext()).load(uri).into(holder.thumbnail);
 
         // hide the download button
         holder.downloadButton.setVisibility(View.GONE);

@@ -7,20 +7,21 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.e.c.a.k;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Verify;
+import com.google.common.base.VerifyException;
 
 import com.bravedor.vr3dplayer.R;
 
-import d.core.a1;
-import d.core.b1;
-import d.core.c1;
-import d.a.j1.i1;
-import d.a.j1.l1;
+import d.core.PriorityComparator;
+import d.core.Prioritized;
+import io.grpc.Status;
+import io.grpc.internal.JsonUtil;
+import io.grpc.internal.LongCounter;
 import d.a.j1.l2;
-import d.a.j1.s2;
-import d.core.q;
+import io.grpc.internal.ServiceConfigUtil.LbConfig;
 
-import g.r;
+import okhttp3.HttpUrl;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -49,33 +50,33 @@ public final class AppUtils {
 	 * integral and map back to the same code value, and strings must match an enum constant name
 	 * exactly. Duplicates collapse into one entry.
 	 */
-	public static Set<c1.b_2> parseStatusCodes(Map<String, ?> serviceConfig, String fieldName) {
-		List<?> codes = i1.b(serviceConfig, fieldName);
+	public static Set<Status.Code> parseStatusCodes(Map<String, ?> serviceConfig, String fieldName) {
+		List<?> codes = JsonUtil.getList(serviceConfig, fieldName);
 		if (codes == null) {
 			return null;
 		}
-		EnumSet<c1.b_2> set = EnumSet.noneOf(c1.b_2.class);
+		EnumSet<Status.Code> set = EnumSet.noneOf(Status.Code.class);
 		for (Object code : codes) {
-			c1.b_2 status;
+			Status.Code status;
 			if (code instanceof Double) {
 				Double statusD = (Double) code;
 				// intValue truncates, so 14.0 passes and 14.5 is rejected.
-				c.e.c.a.j.a(
+				Verify.verify(
 						statusD.intValue() == statusD,
 						"Status code %s is not integral", code);
-				status = c1.c(statusD.intValue()).o;
+				status = Status.fromCodeValue(statusD.intValue()).getCode();
 				// Rejects a number whose looked-up code carries a different value.
-				c.e.c.a.j.a(
-						status.u == statusD.intValue(),
+				Verify.verify(
+						status.value() == statusD.intValue(),
 						"Status code %s is not valid", code);
 			} else if (code instanceof String) {
 				try {
-					status = c1.b_2.valueOf((String) code);
+					status = Status.Code.valueOf((String) code);
 				} catch (IllegalArgumentException e) {
-					throw new k("Status code " + code + " is not valid", e);
+					throw new VerifyException("Status code " + code + " is not valid", e);
 				}
 			} else {
-				throw new k(
+				throw new VerifyException(
 						"Can not convert status code " + code + " to Status.Code, because its type is "
 								+ code.getClass());
 			}
@@ -92,15 +93,15 @@ public final class AppUtils {
 		List<Map<String, ?>> rawLbConfigs = new ArrayList<>();
 
 		if (json.containsKey("loadBalancingConfig")) {
-			List rawConfigs = i1.b(json, "loadBalancingConfig");
+			List rawConfigs = JsonUtil.getList(json, "loadBalancingConfig");
 			if (rawConfigs != null) {
 				// validates the entries of the list
-				i1.a(rawConfigs);
+				JsonUtil.checkObjectList(rawConfigs);
 			}
 			rawLbConfigs.addAll(rawConfigs);
 		}
 		if (rawLbConfigs.isEmpty()) { // No LoadBalancingConfig found; fall back to loadBalancingPolicy
-			String policy = i1.g(json, "loadBalancingPolicy");
+			String policy = JsonUtil.getString(json, "loadBalancingPolicy");
 			if (policy != null) {
 				// Convert the policy to a config with no settings.
 				rawLbConfigs.add(Collections.singletonMap(policy.toLowerCase(Locale.ROOT),
@@ -110,7 +111,7 @@ public final class AppUtils {
 		return Collections.unmodifiableList(rawLbConfigs);
 	}
 
-	public static l1 createTransportFactory() {
+	public static LongCounter createTransportFactory() {
 		if (l2.d == null) {
 			return new l2();
 		} else {
@@ -265,22 +266,22 @@ public final class AppUtils {
 	/**
 	 * Yields only the path and any query, with no scheme or host.
 	 */
-	public static String toUriString(r url) {
-		String path = url.e();
-		String query = url.g();
+	public static String toUriString(HttpUrl url) {
+		String path = url.encodedPath();
+		String query = url.encodedQuery();
 		return query != null ? path + "?" + query : path;
 	}
 
 	/**
 	 * Parses LoadBalancingConfig objects from a list of single-entry maps.
 	 */
-	public static List<s2> parseLoadBalancingConfigs(List<Map<String, ?>> lbConfigs) {
+	public static List<LbConfig> parseLoadBalancingConfigs(List<Map<String, ?>> lbConfigs) {
 		// Each map must hold exactly one key, which becomes the policy name; its value is passed
 		// along with it.
 		if (lbConfigs == null) {
 			return null;
 		}
-		List<s2> loadBalancingConfigs = new ArrayList<>();
+		List<LbConfig> loadBalancingConfigs = new ArrayList<>();
 		for (Map<String, ?> lbConfig : lbConfigs) {
 			if (lbConfig.size() != 1) {
 				throw new RuntimeException("There are " + lbConfig.size()
@@ -288,36 +289,37 @@ public final class AppUtils {
 						+ " Config=" + lbConfig);
 			}
 			String key = lbConfig.entrySet().iterator().next().getKey();
-			loadBalancingConfigs.add(new s2(key, i1.f(lbConfig, key)));
+			loadBalancingConfigs.add(new LbConfig(key, JsonUtil.getObject(lbConfig, key)));
 		}
 		return Collections.unmodifiableList(loadBalancingConfigs);
 	}
 
 	/**
-	 * Returns null while the context is not cancelled. A timeout keeps its message under c1.f. A
-	 * cause that c1.d can only wrap as UNKNOWN is reported under c1.d_4 instead.
+	 * Returns null while the context is not cancelled. A timeout keeps its message under
+	 * DEADLINE_EXCEEDED. A cause that Status.fromThrowable can only wrap as UNKNOWN is reported
+	 * under CANCELLED instead.
 	 */
-	public static c1 statusFromContext(q context) {
-		c.e.b.c.a_2.q(context, "context must not be null");
-		if (!context.e0()) {
+	public static Status statusFromContext(io.grpc.Context context) {
+		Preconditions.checkNotNull(context, "context must not be null");
+		if (!context.isCancelled()) {
 			return null;
 		}
-		Throwable cancellationCause = context.O();
+		Throwable cancellationCause = context.cancellationCause();
 		if (cancellationCause == null) {
-			return c1.d_4.g("io.grpc.Context was cancelled without error");
+			return Status.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
 		}
 		if (cancellationCause instanceof TimeoutException) {
-			return c1.f.g(cancellationCause.getMessage()).f(cancellationCause);
+			return Status.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
 		}
-		c1 status = c1.d(cancellationCause);
-		return (c1.b_2.UNKNOWN.equals(status.o) && status.q == cancellationCause)
-				? c1.d_4.g("Context cancelled").f(cancellationCause)
-				: status.f(cancellationCause);
+		Status status = Status.fromThrowable(cancellationCause);
+		return (Status.Code.UNKNOWN.equals(status.getCode()) && status.getCause() == cancellationCause)
+				? Status.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause)
+				: status.withCause(cancellationCause);
 	}
 
 	public static <T> List<T> loadProviders(
 			Class<T> klass, Iterable<Class<?>> hardcoded, ClassLoader classLoader,
-			b1<T> priorityAccessor) {
+			Prioritized<T> priorityAccessor) {
 		// The environment is treated as Android when android.app.Application is loadable. On
 		// Android only the hardcoded classes are used, each through its public no-arg constructor.
 		boolean android = true;
@@ -356,15 +358,15 @@ public final class AppUtils {
 		for (Object rawProvider : rawProviders) {
 			@SuppressWarnings("unchecked")
 			T provider = (T) rawProvider;
-			if (!priorityAccessor.a(provider)) {
+			if (!priorityAccessor.accepts(provider)) {
 				continue;
 			}
 			providers.add(provider);
 		}
 
-		// Providers rejected by priorityAccessor.a were dropped above. The rest run in reversed a1
-		// order, so the one a1 ranks last comes first.
-		Collections.sort(providers, Collections.reverseOrder(new a1(priorityAccessor)));
+		// Providers rejected by priorityAccessor.accepts were dropped above. The rest run in reversed
+		// PriorityComparator order, so the one PriorityComparator ranks last comes first.
+		Collections.sort(providers, Collections.reverseOrder(new PriorityComparator(priorityAccessor)));
 		return Collections.unmodifiableList(providers);
 	}
 }

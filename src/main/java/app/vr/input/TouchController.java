@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
 
 import app.vr.input.common.ActivityHost;
-import app.vr.input.ui.ControlsOverlay;
+import app.vr.input.controls.ControlsOverlay;
 
 public class TouchController {
 

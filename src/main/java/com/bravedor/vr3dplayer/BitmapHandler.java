@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
+import app.callbacks.BitmapPlayerTarget;
 import app.callbacks.FingerTracker;
 import app.image.loader.ImageProvider;
 import app.panorama.PanoController;
@@ -17,6 +18,10 @@ import app.panorama.defaults.DefaultSceneConfig;
 import app.panorama.options.OptionsHolder;
 import app.panorama.texture.BitmapTexture;
 import app.panorama.util.Preconditions;
+
+import c.b.a.v.a_2;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * createController fills any settings, camera, lens or scene config left unset on the builder with
@@ -32,7 +37,14 @@ public class BitmapHandler extends SupportActivity {
         PanoController.Builder builder = new PanoController.Builder(this, null);
         builder.type = 101;
         builder.numberOfFrames = 2;
-        PanoController.BitmapProvider bitmapProvider = new PanoController.BitmapProvider() {};
+        PanoController.BitmapProvider bitmapProvider = new PanoController.BitmapProvider() {
+            @Override
+            public void onProvideBitmap(a_2.c_2 callback) {
+                // load the picked image; provider keeps the target, which Picasso holds only weakly
+                provider = new ImageProvider(new BitmapPlayerTarget(BitmapHandler.this, callback));
+                Picasso.get().load(getIntent().getData()).into(provider.target);
+            }
+        };
         Preconditions.checkNotNull(bitmapProvider, "bitmap Provider can't be null!");
         builder.bitmapTexture = new BitmapTexture(bitmapProvider);
         builder.displayMode = 1;

@@ -13,9 +13,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.a.e_2;
 import app.callbacks.FinishAdsListener;
 import app.callbacks.FinishInterstitialLoadCallback;
 
@@ -25,19 +24,22 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Exit screen: finishes the app, offers a rating and, for non-premium users, shows banners and an
  * interstitial before closing.
  */
-public class FinishActivity extends j {
+public class FinishActivity extends AppCompatActivity {
 
     public Button yesButton, noButton,rateButton;
     public AdView adMobBanner;
     public ConstraintLayout adFreeLayout;
     public com.facebook.ads.AdView facebookBanner;
-    public c.e.b.b.a.x.a_2 adMobInterstitial ;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial ;
     public InterstitialAd facebookInterstitial;
 
 
@@ -66,9 +68,9 @@ public class FinishActivity extends j {
         }
 
         //Admob initialize
-        b.w.a_2.l(this, new c.e.b.b.a.v.c_2() {
+        b.w.a_2.l(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.e.b.b.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 if(MainActivity.premium)
                     return;
             }
@@ -117,7 +119,7 @@ public class FinishActivity extends j {
                         if (facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else if (adMobInterstitial != null){
-                            adMobInterstitial.d(FinishActivity.this);
+                            adMobInterstitial.show(FinishActivity.this);
                         }
                         else{
                             FinishActivity.this.finish();
@@ -215,9 +217,9 @@ public class FinishActivity extends j {
      * Requests an AdMob interstitial for the interstitial_ad_unit id.
      */
     private void loadAdmobInterstitial() {
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        e_2 adRequest = new e_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
 
-        c.e.b.b.a.x.a_2.a(this, getString(R.string.interstitial_ad_unit), adRequest, new FinishInterstitialLoadCallback(FinishActivity.this));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.interstitial_ad_unit), adRequest, new FinishInterstitialLoadCallback(FinishActivity.this));
     }
 }

@@ -162,7 +162,17 @@ public abstract class SupportActivity extends Activity {
     SelectorState interactionMode = new SelectorState(this);
     interactionMode.labels = interactionModeNames;
     interactionMode.selected = controller.b_4.a;
-    interactionMode.callback = new SelectorState.SelectionCallback() {};
+    interactionMode.callback = new SelectorState.SelectionCallback() {
+      @Override
+      public void onSelection(int value, String label) {
+        // Change the interaction mode of the VR renderer.
+        c.b.a.u.e.e_2 interactiveModeManager = controller.b_4;
+        if (value != interactiveModeManager.a) {
+          interactiveModeManager.a = value;
+          interactiveModeManager.c(SupportActivity.this, value);
+        }
+      }
+    };
     setupSelector(R.id.spinner_interactive, interactionMode);
   }
 

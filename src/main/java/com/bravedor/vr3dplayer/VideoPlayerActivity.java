@@ -14,20 +14,22 @@ import app.callbacks.PlaybackCallback;
 import app.callbacks.PlaybackControl;
 import app.callbacks.PlayerTouchListener;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.vr.input.e_2;
-import app.vr.input.f_2;
-import c.f.a.a.p.l;
+import app.vr.input.AppUtils;
+import app.vr.input.PlayerRenderer;
+import app.vr.input.controls.ControlsOverlay;
+import app.vr.input.player.PlayerConfig;
+import app.vr.input.scene.items.PlaybackItem;
 
 import java.util.List;
 
-public class VideoPlayerActivity extends j {
+public class VideoPlayerActivity extends AppCompatActivity {
 
-  public c.f.a.a.p.a_2 videoConfig;
-  public l controls;
+  public PlayerConfig videoConfig;
+  public ControlsOverlay controls;
   public ImageView bufferIndicator;
-  public e_2 surfaceRenderer;
+  public PlayerRenderer surfaceRenderer;
 
 
 
@@ -40,34 +42,34 @@ public class VideoPlayerActivity extends j {
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     setContentView(R.layout.activity_video_player);
-    if ((videoConfig = (c.f.a.a.p.a_2) getIntent().getSerializableExtra("configBundle"))== null){
+    if ((videoConfig = (PlayerConfig) getIntent().getSerializableExtra("configBundle"))== null){
       throw new RuntimeException("config can't be null");
     }
     findViewById(R.id.img_full_screen).setVisibility(View.GONE);
     bufferIndicator = (ImageView) findViewById(R.id.activity_imgBuffer);
-    f_2.n(bufferIndicator, true);
-    controls = new l(
+    AppUtils.setLoadingIndicator(bufferIndicator, true);
+    controls = new ControlsOverlay(
             (RelativeLayout) findViewById(R.id.player_toolbar_control),
             (RelativeLayout) findViewById(R.id.player_toolbar_progress),
             this, false);
-    ((TextView)findViewById(R.id.video_title)).setText(Uri.parse(videoConfig.c).getLastPathSegment());
+    ((TextView)findViewById(R.id.video_title)).setText(Uri.parse(videoConfig.path).getLastPathSegment());
     GLSurfaceView glSurfaceView = (GLSurfaceView) findViewById(R.id.surface_view);
-    surfaceRenderer = new e_2(this);
-    surfaceRenderer.g = videoConfig.c;
-    surfaceRenderer.d = glSurfaceView;
-    surfaceRenderer.b();
-    if (videoConfig.d) {
-      List<c.f.a.a.k.c.a_2> listeners = surfaceRenderer.h;
+    surfaceRenderer = new PlayerRenderer(this);
+    surfaceRenderer.source = videoConfig.path;
+    surfaceRenderer.glView = glSurfaceView;
+    surfaceRenderer.init();
+    if (videoConfig.clearItems) {
+      List<PlaybackItem> listeners = surfaceRenderer.items;
       if (listeners != null) {
         listeners.clear();
       }
     }
     glSurfaceView.setOnTouchListener(new PlayerTouchListener(VideoPlayerActivity.this));
-    controls.q = true;
-    controls.l = new PlaybackControl(VideoPlayerActivity.this);
+    controls.showOnStart = true;
+    controls.listener = new PlaybackControl(VideoPlayerActivity.this);
 
-    surfaceRenderer.e.e = controls;
-    surfaceRenderer.b.g = new PlaybackCallback(VideoPlayerActivity.this);
+    surfaceRenderer.controlsHost.overlay = controls;
+    surfaceRenderer.player.listener = new PlaybackCallback(VideoPlayerActivity.this);
 
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
     layoutParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -80,18 +82,18 @@ public class VideoPlayerActivity extends j {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    surfaceRenderer.e();
+    surfaceRenderer.release();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    surfaceRenderer.d();
+    surfaceRenderer.resume();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    surfaceRenderer.c();
+    surfaceRenderer.pause();
   }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import c.b.a.v.a_2;
-import c.g.b.c0;
+import com.squareup.picasso.Target;
 
 import com.bravedor.vr3dplayer.BitmapHandler;
 import com.bravedor.vr3dplayer.R;
@@ -17,7 +17,7 @@ import java.lang.ref.SoftReference;
  * Puts a loaded bitmap into the player. The failure and placeholder callbacks do nothing, so after
  * a failed load the progress view stays visible.
  */
-public class BitmapPlayerTarget implements c0 {
+public class BitmapPlayerTarget implements Target {
     public final BitmapHandler player;
     public final a_2.c_2 callback;
 
@@ -27,11 +27,11 @@ public class BitmapPlayerTarget implements c0 {
     }
 
     @Override
-    public void c(Bitmap bitmap, c.g.b.s.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         try {
             Log.d("BitmapPlayer", "loaded image, size:" + bitmap.getWidth() + "," + bitmap.getHeight());
             // Resize the texture area to the loaded bitmap, then hand the bitmap over.
-            this.player.vrLibrary.a.set(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            this.player.controller.a.set(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
             // Throws ClassCastException unless the callback is an a_2.b_2. The catch below only
             // prints it, so progress stays shown.
             a_2.b_2 entry = (a_2.b_2) this.callback;
@@ -44,10 +44,10 @@ public class BitmapPlayerTarget implements c0 {
     }
 
     @Override
-    public void b(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -2,14 +2,16 @@ package app.callbacks;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.bravedor.vr3dplayer.FinishActivity;
 import com.bravedor.vr3dplayer.R;
 
 /**
- * AdMob banner listener for FinishActivity. Only e() and the failure callback c() change the
- * layout; the other callbacks do nothing.
+ * AdMob banner listener for FinishActivity. Only e() and the failure callback onAdFailedToLoad()
+ * change the layout; the other callbacks do nothing.
  */
-public class FinishAdListener extends c.e.b.b.a.c_2 {
+public class FinishAdListener extends AdListener {
     public final FinishActivity activity;
 
     public FinishAdListener(FinishActivity activity) {
@@ -33,7 +35,7 @@ public class FinishAdListener extends c.e.b.b.a.c_2 {
     }
 
     @Override
-    public void c(c.e.b.b.a.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // Hide the ad slot and show the fallback container instead.
         this.activity.findViewById(R.id.admain).setVisibility(View.GONE);
         this.activity.findViewById(R.id.contrainer).setVisibility(View.VISIBLE);

@@ -6,7 +6,10 @@ import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.bravedor.vr3dplayer.FinishActivity;
 import com.bravedor.vr3dplayer.R;
 
@@ -45,18 +48,18 @@ public class FinishAdsListener implements AdListener {
         // Fall back to the AdMob banner.
         FinishActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        c.e.b.b.a.i adView = new AdView(activity);
-        adView.setAdSize(c.e.b.b.a.f_2.a);
+        BaseAdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.a);
         adView.setAdUnitId(activity.getString(R.string.banner));
         // The request is loaded into the admain view from the layout, not into the AdView built
         // just above.
-        activity.bannerAdView = (AdView) activity.findViewById(R.id.admain);
-        c.e.b.b.a.e_2.a_2 requestBuilder = new c.e.b.b.a.e_2.a_2();
-        c.e.b.b.a.e_2 request = new c.e.b.b.a.e_2(requestBuilder);
-        activity.bannerAdView.a(request);
+        activity.adMobBanner = (AdView) activity.findViewById(R.id.admain);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(requestBuilder);
+        activity.adMobBanner.loadAd(request);
         // FinishAdListener hides admain again and shows the container if this fallback banner
         // fails too.
-        activity.bannerAdView.setAdListener(new FinishAdListener(activity));
+        activity.adMobBanner.setAdListener(new FinishAdListener(activity));
         Log.d("bannerfailed", "adload failed " + error.getErrorMessage());
     }
 }

@@ -2,9 +2,10 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c.e.b.b.a.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class FinishInterstitialCallback extends c.e.b.b.a.j {
+public class FinishInterstitialCallback extends FullScreenContentCallback {
     public final FinishInterstitialLoadCallback owner;
 
     public FinishInterstitialCallback(FinishInterstitialLoadCallback owner) {
@@ -29,13 +30,13 @@ public class FinishInterstitialCallback extends c.e.b.b.a.j {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only dismissal finishes the activity; a failed show in b() leaves it open.
+        // Only dismissal finishes the activity; a failed show leaves it open.
         owner.activity.finish();
 
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 }

@@ -1,10 +1,12 @@
 package app.callbacks;
 
-import c.e.b.b.a.x.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.bravedor.vr3dplayer.FinishActivity;
 
-public class FinishInterstitialLoadCallback extends c.e.b.b.a.x.b_2 {
+public class FinishInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final FinishActivity activity;
 
     public FinishInterstitialLoadCallback(FinishActivity activity) {
@@ -12,16 +14,16 @@ public class FinishInterstitialLoadCallback extends c.e.b.b.a.x.b_2 {
     }
 
     @Override
-    public void a(c.e.b.b.a.k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         this.activity.adMobInterstitial = null;
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Stores the loaded ad with its full-screen callback attached. A load error clears the
         // field to null.
-        a_2 ad = (a_2) interstitialAd;
+        InterstitialAd ad = interstitialAd;
         this.activity.adMobInterstitial = ad;
-        ad.b(new FinishInterstitialCallback(this));
+        ad.setFullScreenContentCallback(new FinishInterstitialCallback(this));
     }
 }

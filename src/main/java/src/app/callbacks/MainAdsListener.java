@@ -6,7 +6,10 @@ import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.bravedor.vr3dplayer.MainActivity;
 import com.bravedor.vr3dplayer.R;
 
@@ -45,15 +48,15 @@ public class MainAdsListener implements AdListener {
         // Fall back to the AdMob banner.
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        c.e.b.b.a.i adView = new AdView(activity);
-        adView.setAdSize(c.e.b.b.a.f_2.a);
+        BaseAdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.a);
         adView.setAdUnitId(activity.getString(R.string.banner));
         // The request is loaded into the admain view from the layout, not into the AdView built
         // just above.
         activity.bannerAdView = (AdView) activity.findViewById(R.id.admain);
-        c.e.b.b.a.e_2.a_2 requestBuilder = new c.e.b.b.a.e_2.a_2();
-        c.e.b.b.a.e_2 request = new c.e.b.b.a.e_2(requestBuilder);
-        activity.bannerAdView.a(request);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(requestBuilder);
+        activity.bannerAdView.loadAd(request);
         // MainAdListener hides admain again and shows the container if this fallback banner fails
         // too.
         activity.bannerAdView.setAdListener(new MainAdListener(activity));

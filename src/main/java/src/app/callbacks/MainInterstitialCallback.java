@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import c.e.b.b.a.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.bravedor.vr3dplayer.BuildinTasks.BuildinActivity;
 
-public class MainInterstitialCallback extends c.e.b.b.a.j {
+public class MainInterstitialCallback extends FullScreenContentCallback {
     public final MainInterstitialLoadCallback owner;
 
     public MainInterstitialCallback(MainInterstitialLoadCallback owner) {
@@ -19,7 +20,7 @@ public class MainInterstitialCallback extends c.e.b.b.a.j {
     public void c() {
         // Cleared as soon as the ad shows, so the activity holds no interstitial until the reload
         // on dismissal.
-        owner.activity.adMobInterstitial = null;
+        owner.activity.adInterstitial = null;
         Log.d("TAG", "The ad was shown.");
     }
 
@@ -28,7 +29,7 @@ public class MainInterstitialCallback extends c.e.b.b.a.j {
         Intent intent;
 
         Log.d("TAG", "The ad was dismissed.");
-        owner.activity.adMobInterstitial = null;
+        owner.activity.adInterstitial = null;
 
         try {
             // A failed reload is only printed, so the next screen still opens.
@@ -53,7 +54,7 @@ public class MainInterstitialCallback extends c.e.b.b.a.j {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 }

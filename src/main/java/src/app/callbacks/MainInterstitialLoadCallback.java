@@ -1,10 +1,12 @@
 package app.callbacks;
 
-import c.e.b.b.a.x.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.bravedor.vr3dplayer.MainActivity;
 
-public class MainInterstitialLoadCallback extends c.e.b.b.a.x.b_2 {
+public class MainInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public MainInterstitialLoadCallback(MainActivity activity) {
@@ -12,16 +14,16 @@ public class MainInterstitialLoadCallback extends c.e.b.b.a.x.b_2 {
     }
 
     @Override
-    public void a(c.e.b.b.a.k loadAdError) {
-        this.activity.adMobInterstitial = null;
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        this.activity.adInterstitial = null;
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Stores the loaded ad with its full-screen callback attached. A load error clears the
         // field to null.
-        a_2 ad = (a_2) interstitialAd;
-        this.activity.adMobInterstitial = ad;
-        ad.b(new MainInterstitialCallback(this));
+        InterstitialAd ad = interstitialAd;
+        this.activity.adInterstitial = ad;
+        ad.setFullScreenContentCallback(new MainInterstitialCallback(this));
     }
 }

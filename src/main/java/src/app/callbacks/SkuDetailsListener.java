@@ -44,9 +44,9 @@ public class SkuDetailsListener implements c.a.a.a.i {
                 if (sku.a() == MainActivity.removeAdsKey) {
                     Objects.requireNonNull(activity);
                 }
-                activity.adRemoveButton.setEnabled(true);
+                activity.adLessIcon.setEnabled(true);
 
-                activity.adRemoveButton.setOnClickListener(new View.OnClickListener() {
+                activity.adLessIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The list holds only the captured SKU; the size > 1 checks apply only if

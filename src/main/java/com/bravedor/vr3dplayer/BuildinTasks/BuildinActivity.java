@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.listeners.MainActivityFacebookAdListener;
 import app.ads.listeners.MainInterstitialLoader;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.a.e_2;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,11 +21,14 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.vr3dplayer.MainActivity;
 import com.bravedor.vr3dplayer.R;
 
-public class BuildinActivity extends j {
+public class BuildinActivity extends AppCompatActivity {
     public LinearLayout imagesButton, videosButton, downImagesButton, downVideosButton;
     public ImageView backButton;
 
@@ -36,7 +38,7 @@ public class BuildinActivity extends j {
     public com.facebook.ads.AdView facebookBannerAd;
     public InterstitialAd interstitialAd;
     public AdView bannerAdView;
-    public c.e.b.b.a.x.a_2 adHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adHelper;
     public String pendingTarget;
 
     @Override
@@ -74,10 +76,10 @@ public class BuildinActivity extends j {
 
         }
 
-        c.e.b.b.a.v.c_2 initializationListener =
-                new c.e.b.b.a.v.c_2() {
+        OnInitializationCompleteListener initializationListener =
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(c.e.b.b.a.v.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                         boolean loaded = MainActivity.premium;
                     }
                 };
@@ -116,7 +118,7 @@ public class BuildinActivity extends j {
                             if(adHelper!=null)
                             {
                                 pendingTarget = "OnlineImages";
-                                adHelper.d(BuildinActivity.this);
+                                adHelper.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), OnlineImgActivity.class));
@@ -151,7 +153,7 @@ public class BuildinActivity extends j {
                             if(adHelper!=null)
                             {
                                 pendingTarget = "OnlineVideos";
-                                adHelper.d(BuildinActivity.this);
+                                adHelper.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), OnlineVidActivity.class));
@@ -187,7 +189,7 @@ public class BuildinActivity extends j {
                             if(adHelper!=null)
                             {
                                 pendingTarget = "DownImages";
-                                adHelper.d(BuildinActivity.this);
+                                adHelper.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), DownImgActivity.class));
@@ -222,7 +224,7 @@ public class BuildinActivity extends j {
                             if(adHelper!=null)
                             {
                                 pendingTarget = "DownVideos";
-                                adHelper.d(BuildinActivity.this);
+                                adHelper.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), DownVidActivity.class));
@@ -274,8 +276,8 @@ public class BuildinActivity extends j {
         @Override
         public void onError(Ad ad, AdError adError) {
             //Facebook failed, fall back to an Admob interstitial
-            e_2 adRequest = new e_2(new e_2.a_2());
-            c.e.b.b.a.x.a_2.a(BuildinActivity.this,getString(R.string.interstitial_ad_unit), adRequest, new MainInterstitialLoader(BuildinActivity.this));
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(BuildinActivity.this,getString(R.string.interstitial_ad_unit), adRequest, new MainInterstitialLoader(BuildinActivity.this));
             // Ad error callback
             Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
         }

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.vr.input.AppUtils;
-import app.vr.input.BraveDor;
+import app.vr.input.PlayerRenderer;
 import app.vr.input.scene.items.PlaybackItem;
 import app.vr.input.player.ControlsListener;
-import app.vr.input.player.ControlsOverlay;
+import app.vr.input.controls.ControlsOverlay;
 import app.vr.input.player.PlaybackListener;
 import app.vr.input.player.PlayerConfig;
 import app.vr.input.player.PlayerTouchListener;
@@ -25,7 +25,7 @@ import com.bravedor.vr3dplayer.R;
 import java.util.List;
 
 /**
- * Full-screen landscape player that plays the configured path through a BraveDor and passes pause,
+ * Full-screen landscape player that plays the configured path through a PlayerRenderer and passes pause,
  * resume and destroy on to it.
  */
 public class PanoPlayerActivity extends Activity {
@@ -33,7 +33,7 @@ public class PanoPlayerActivity extends Activity {
     public ImageView bufferImage;
     public ControlsOverlay controls;
     public PlayerConfig playerConfig;
-    public BraveDor player;
+    public PlayerRenderer player;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -70,7 +70,7 @@ public class PanoPlayerActivity extends Activity {
 
         GLSurfaceView glSurfaceView = (GLSurfaceView) findViewById(R.id.surface_view);
         // source and glView must be set before init() runs.
-        player = new BraveDor(this);
+        player = new PlayerRenderer(this);
         player.source = playerConfig.path;
         player.glView = glSurfaceView;
         player.init();
@@ -94,7 +94,7 @@ public class PanoPlayerActivity extends Activity {
         player.controlsHost.overlay = controls;
 
         //Listener player callbacks
-        player.playback.listener = new PlaybackListener(this);
+        player.player.listener = new PlaybackListener(this);
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdSize: only the banner size the callers read, as field `a`.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** The standard 320x50 banner. */
+    public static final AdSize a = new AdSize();
+
+    private AdSize() {
+    }
+}
