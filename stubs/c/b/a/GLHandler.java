@@ -1,9 +1,9 @@
+// Stand-in for the 360 renderer library's GL handler: a plain stand-in, not the library rebuilt.
+// There is no GL thread; posted work runs on the handler it is given.
 package c.b.a;
 
 import android.os.Handler;
 
-// Stand-in for the 360 renderer library's GL handler: a plain stand-in, not the library rebuilt.
-// There is no GL thread; posted work runs on the handler it is given.
 public class GLHandler {
     // destroyed: work posted from now on is dropped
     public boolean a;

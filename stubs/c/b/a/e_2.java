@@ -1,7 +1,7 @@
-package c.b.a;
-
 // Stand-in for the 360 renderer library's camera (shrunk name c.b.a.e_2): a plain stand-in, not the
 // library rebuilt. It keeps the values it is given; nothing is drawn with GL.
+package c.b.a;
+
 public class e_2 {
     /** Near plane and eye distance of the camera. */
     public static class Projection {

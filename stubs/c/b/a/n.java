@@ -1,7 +1,7 @@
-package c.b.a;
-
 // Stand-in for the 360 renderer library's destroy task (shrunk name c.b.a.n): a plain stand-in, not
 // the library rebuilt. Releases the controller's texture; there is no GL state to free.
+package c.b.a;
+
 public class n implements Runnable {
     public final o a;
 

@@ -1,9 +1,9 @@
+// Stand-in for the 360 renderer library's controller (shrunk name c.b.a.o): a plain stand-in, not
+// the library rebuilt. It keeps the parts it is given; nothing is drawn with GL.
 package c.b.a;
 
 import android.graphics.RectF;
 
-// Stand-in for the 360 renderer library's controller (shrunk name c.b.a.o): a plain stand-in, not
-// the library rebuilt. It keeps the parts it is given; nothing is drawn with GL.
 public class o {
     // texture area: the size of the bitmap shown
     public RectF a;

@@ -1,14 +1,14 @@
+/**
+ * Stand-in for grpc-core's package-private LongAdder counter: counts in a
+ * java.util.concurrent.atomic.LongAdder. d holds the Throwable that makes LongAdder unusable
+ * here, null when it can be used.
+ */
 package d.a.j1;
 
 import io.grpc.internal.LongCounter;
 
 import java.util.concurrent.atomic.LongAdder;
 
-/**
- * Stand-in for grpc-core's package-private LongAdder counter: counts in a
- * java.util.concurrent.atomic.LongAdder. d holds the Throwable that makes LongAdder unusable
- * here, null when it can be used.
- */
 public final class l2 implements LongCounter {
     public static final Throwable d;
 

@@ -1,11 +1,11 @@
+// Stand-in for the 360 renderer library's bitmap texture (shrunk name c.b.a.v.a_2): a plain
+// stand-in, not the library rebuilt. It keeps the bitmap it is handed; nothing is uploaded to GL.
 package c.b.a.v;
 
 import android.graphics.Bitmap;
 
 import java.lang.ref.SoftReference;
 
-// Stand-in for the 360 renderer library's bitmap texture (shrunk name c.b.a.v.a_2): a plain
-// stand-in, not the library rebuilt. It keeps the bitmap it is handed; nothing is uploaded to GL.
 public abstract class a_2 {
     /** What the texture hands its bitmap source. */
     public interface c_2 {

@@ -1,10 +1,10 @@
+// Stand-in for the 360 renderer library's interaction strategy (shrunk name c.b.a.u.e.a_2): a plain
+// stand-in, not the library rebuilt. It keeps whether its motion sensor is on and the screen
+// orientation; no sensor is read.
 package c.b.a.u.e;
 
 import android.app.Activity;
 
-// Stand-in for the 360 renderer library's interaction strategy (shrunk name c.b.a.u.e.a_2): a plain
-// stand-in, not the library rebuilt. It keeps whether its motion sensor is on and the screen
-// orientation; no sensor is read.
 public class a_2 {
     // interaction mode: 1 motion, 2 touch, 3 motion & touch
     public final int mode;

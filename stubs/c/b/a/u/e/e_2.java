@@ -1,11 +1,11 @@
+// Stand-in for the 360 renderer library's interaction-mode manager (shrunk name c.b.a.u.e.e_2): a
+// plain stand-in, not the library rebuilt. It keeps the interaction mode and its strategy.
 package c.b.a.u.e;
 
 import android.app.Activity;
 
 import c.b.a.GLHandler;
 
-// Stand-in for the 360 renderer library's interaction-mode manager (shrunk name c.b.a.u.e.e_2): a
-// plain stand-in, not the library rebuilt. It keeps the interaction mode and its strategy.
 public class e_2 {
     // interaction mode: 1 motion, 2 touch, 3 motion & touch
     public int a;
