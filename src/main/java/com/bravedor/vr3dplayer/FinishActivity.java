@@ -36,7 +36,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class FinishActivity extends AppCompatActivity {
 
     public Button yesButton, noButton,rateButton;
-    public AdView adMobBanner;
+    public AdView bannerAdView;
     public ConstraintLayout adFreeLayout;
     public com.facebook.ads.AdView facebookBanner;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial ;

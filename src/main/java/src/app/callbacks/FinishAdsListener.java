@@ -53,13 +53,13 @@ public class FinishAdsListener implements AdListener {
         adView.setAdUnitId(activity.getString(R.string.banner));
         // The request is loaded into the admain view from the layout, not into the AdView built
         // just above.
-        activity.adMobBanner = (AdView) activity.findViewById(R.id.admain);
+        activity.bannerAdView = (AdView) activity.findViewById(R.id.admain);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest request = new AdRequest(requestBuilder);
-        activity.adMobBanner.loadAd(request);
+        activity.bannerAdView.loadAd(request);
         // FinishAdListener hides admain again and shows the container if this fallback banner
         // fails too.
-        activity.adMobBanner.setAdListener(new FinishAdListener(activity));
+        activity.bannerAdView.setAdListener(new FinishAdListener(activity));
         Log.d("bannerfailed", "adload failed " + error.getErrorMessage());
     }
 }
