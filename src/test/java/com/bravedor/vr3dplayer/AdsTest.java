@@ -16,6 +16,7 @@ import app.ads.listeners.MainInterstitialLoader;
 import app.callbacks.MainInterstitialLoadCallback;
 
 import com.bravedor.vr3dplayer.BuildinTasks.BuildinActivity;
+import com.bravedor.vr3dplayer.BuildinTasks.BuiltInScreensTest;
 import com.bravedor.vr3dplayer.BuildinTasks.DownImgActivity;
 import com.bravedor.vr3dplayer.BuildinTasks.OnlineVidActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Ads with no ad server: every banner and interstitial load reports no fill. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = BuiltInScreensTest.PublicDirs.class)
 public class AdsTest {
     // Granted up front so the screens' storage-permission requests do not mix with the started screens.
     @Before
