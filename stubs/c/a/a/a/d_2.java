@@ -97,6 +97,14 @@ public class d_2 extends c_2 {
         return future;
     }
 
+    /** The response bundle a buy-intent task hands back, read by c.e.b.b.i.j.b_2. */
+    static Bundle responseBundle(g_2 result) {
+        Bundle response = new Bundle();
+        response.putInt("RESPONSE_CODE", result.a);
+        response.putString("DEBUG_MESSAGE", result.b);
+        return response;
+    }
+
     /** The result for a task that could not be started: disconnected/closed, or the service took too long. */
     public g_2 e() {
         return a == 0 || a == 3 ? s.l : s.m;

@@ -18,9 +18,6 @@ public final class k implements Callable<Bundle> {
     @Override
     public Bundle call() {
         c.e.b.b.i.j.b_2.f("BillingClient", "No billing service to buy " + sku.a());
-        Bundle response = new Bundle();
-        response.putInt("RESPONSE_CODE", s.l.a);
-        response.putString("DEBUG_MESSAGE", s.l.b);
-        return response;
+        return d_2.responseBundle(s.l);
     }
 }

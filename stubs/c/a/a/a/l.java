@@ -20,9 +20,6 @@ public final class l implements Callable<Bundle> {
     @Override
     public Bundle call() {
         c.e.b.b.i.j.b_2.f("BillingClient", "No billing service (API " + apiVersion + ") to buy " + sku.a());
-        Bundle response = new Bundle();
-        response.putInt("RESPONSE_CODE", s.l.a);
-        response.putString("DEBUG_MESSAGE", s.l.b);
-        return response;
+        return d_2.responseBundle(s.l);
     }
 }
