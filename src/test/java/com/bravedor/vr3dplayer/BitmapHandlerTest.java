@@ -7,12 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -27,6 +33,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import javax.imageio.ImageIO;
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +54,38 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class BitmapHandlerTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Starts BitmapHandler on a 40x20 PNG, as the picker result and the downloads list do. */
+    /** The media store as a gallery's pick points at it: each uri reads this test's PNG. */
+    public static class MediaStoreImages extends ContentProvider {
+        static File image;
+        @Override public boolean onCreate() { return true; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) { return null; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Starts BitmapHandler on a 40x20 PNG at a file uri, as the downloads list hands it over. */
     private ActivityController<BitmapHandler> start() throws Exception {
+        return start(new Intent().setData(Uri.fromFile(pano())));
+    }
+
+    private File pano() throws Exception {
+        File image = folder.newFile("pano.png");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", image);
+        return image;
+    }
+
+    private static ActivityController<BitmapHandler> start(Intent intent) throws Exception {
         // Picasso's singleton outlives a test: make a fresh one on this test's application.
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        File image = folder.newFile("pano.png");
-        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", image);
-        return Robolectric.buildActivity(BitmapHandler.class, new Intent().setData(Uri.fromFile(image))).setup();
+        return Robolectric.buildActivity(BitmapHandler.class, intent).setup();
     }
 
     /** Moves the clock in 10 ms steps, running what falls due (animation frames come in their time). */
@@ -66,8 +96,16 @@ public class BitmapHandlerTest {
     }
 
     @Test
-    public void loadsTheImageIntoTheTexture() throws Exception {
-        BitmapHandler activity = start().get();
+    public void loadsTheGalleryImagePickedOnHomeIntoTheTexture() throws Exception {
+        MediaStoreImages.image = pano();
+        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        BitmapHandler activity = start(shadowOf(home).getNextStartedActivity()).get();
         BitmapTexture texture = (BitmapTexture) activity.controller.texture;
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
         // Picasso decodes on its own threads and batches results on the clock: let both run.
