@@ -1,6 +1,7 @@
 package com.bravedor.vr3dplayer.BuildinTasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 /** The Custom screen's tiles, and the downloaded images and videos listed from their folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,7 @@ public class BuiltInScreensTest {
         View row = firstRow(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("beach.jpg", ((TextView) row.findViewById(R.id.titleImg)).getText().toString());
+        assertFalse(ShadowView.innerText(row).contains(activity.getString(R.string.download)));
         row.findViewById(R.id.myImg).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(BitmapHandler.class.getName(), open.getComponent().getClassName());
