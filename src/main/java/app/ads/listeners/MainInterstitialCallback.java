@@ -32,8 +32,9 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // A failed show only logs: adHelper keeps its ad and no screen is opened.
+        // A failed show goes on as a dismissal: adHelper drops its ad and the pending screen opens.
         Log.d("TAG", "The ad failed to show.");
+        a();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FinishInterstitialCallback extends FullScreenContentCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only dismissal finishes the activity; a failed show leaves it open.
+        // Dismissal, and a failed show, finish the activity.
         owner.activity.finish();
 
     }
@@ -38,5 +38,6 @@ public class FinishInterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
+        a();
     }
 }

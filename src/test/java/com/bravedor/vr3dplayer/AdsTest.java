@@ -12,13 +12,18 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import app.ads.listeners.MainInterstitialCallback;
 import app.ads.listeners.MainInterstitialLoader;
+import app.callbacks.FinishInterstitialCallback;
+import app.callbacks.FinishInterstitialLoadCallback;
 import app.callbacks.MainInterstitialLoadCallback;
 
 import com.bravedor.vr3dplayer.BuildinTasks.BuildinActivity;
 import com.bravedor.vr3dplayer.BuildinTasks.BuiltInScreensTest;
 import com.bravedor.vr3dplayer.BuildinTasks.DownImgActivity;
+import com.bravedor.vr3dplayer.BuildinTasks.DownVidActivity;
 import com.bravedor.vr3dplayer.BuildinTasks.OnlineVidActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
@@ -82,6 +87,14 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertPicker(home, 100);
         assertNull(home.adInterstitial);
+
+        // An ad that fails to show is dropped, and the picker opens all the same.
+        MainInterstitialLoadCallback loaded = new MainInterstitialLoadCallback(home);
+        loaded.onAdLoaded(new InterstitialAd());
+        home.pendingAdTarget = "video";
+        new app.callbacks.MainInterstitialCallback(loaded).onAdFailedToShowFullScreenContent(new AdError());
+        assertPicker(home, 1);
+        assertNull(home.adInterstitial);
     }
 
     @Test
@@ -92,6 +105,14 @@ public class AdsTest {
         assertBannerFallback(finish);
         finish.findViewById(R.id.no).performClick();
         assertTrue(finish.isFinishing());
+
+        // An ad that fails to show is dropped, and the screen finishes all the same.
+        FinishActivity failed = start(FinishActivity.class, null);
+        FinishInterstitialLoadCallback loaded = new FinishInterstitialLoadCallback(failed);
+        loaded.onAdLoaded(new InterstitialAd());
+        new FinishInterstitialCallback(loaded).onAdFailedToShowFullScreenContent(new AdError());
+        assertTrue(failed.isFinishing());
+        assertNull(failed.adMobInterstitial);
     }
 
     @Test
@@ -108,6 +129,15 @@ public class AdsTest {
         assertNull(shadowOf(buildin).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OnlineVidActivity.class.getName(),
+                shadowOf(buildin).getNextStartedActivity().getComponent().getClassName());
+        assertNull(buildin.adHelper);
+
+        // An ad that fails to show is dropped, and the screen opens all the same.
+        MainInterstitialLoader loaded = new MainInterstitialLoader(buildin);
+        loaded.onAdLoaded(new InterstitialAd());
+        buildin.pendingTarget = "DownVideos";
+        new MainInterstitialCallback(loaded).onAdFailedToShowFullScreenContent(new AdError());
+        assertEquals(DownVidActivity.class.getName(),
                 shadowOf(buildin).getNextStartedActivity().getComponent().getClassName());
         assertNull(buildin.adHelper);
     }
