@@ -57,11 +57,15 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         if (position == 3) {
             holder.itemView.setVisibility(View.GONE);
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
-        } else
+        } else {
+            // A holder that showed row 3 before is shown again at the default size.
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             Picasso.get().load(url)
                     .fit()
                     .centerCrop()
                     .into(holder.thumbnail, null);
+        }
 
         // The download listener is set on every row, including the hidden one.
         holder.downloadButton.setOnClickListener(new ImageDownloadListener(ThumbnailAdapter.this, holder, position));

@@ -77,6 +77,14 @@ public class OnlineListsTest {
             assertEquals(i == 3 ? View.GONE : View.VISIBLE, row.itemView.getVisibility());
         }
         assertEquals(View.GONE, a.progressBar.getVisibility());
+        // A holder that showed row 3, recycled for another row, shows it at the size the other rows have.
+        View shown = a.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        ThumbnailAdapter.ThumbnailItemHolder reused = a.adapter.createViewHolder(a.recyclerView, 0);
+        a.adapter.bindViewHolder(reused, 3);
+        a.adapter.bindViewHolder(reused, 4);
+        assertEquals(View.VISIBLE, reused.itemView.getVisibility());
+        assertEquals(shown.getLayoutParams().width, reused.itemView.getLayoutParams().width);
+        assertEquals(shown.getLayoutParams().height, reused.itemView.getLayoutParams().height);
 
         ((ThumbnailAdapter.ThumbnailItemHolder) a.recyclerView.findViewHolderForAdapterPosition(1)).downloadButton.performClick();
         assertDownload(a, URL + "Alps", Environment.DIRECTORY_PICTURES, "Panorama Images/Alps.jpg");
