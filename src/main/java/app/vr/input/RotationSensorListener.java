@@ -34,11 +34,14 @@ public class RotationSensorListener implements SensorEventListener {
 
 			float[] rotationMatrix = sensorEvent.values;
 
-			// Every non-zero rotation is remapped the same way, as Y and minus X.
+			// A non-zero rotation is remapped to the display's axes: 90 as Y and minus X, 180 as
+			// minus X and minus Y, 270 as minus Y and X.
 			if (rotation != Surface.ROTATION_0) {
+				int axisX = rotation == Surface.ROTATION_90 ? SensorManager.AXIS_Y : rotation == Surface.ROTATION_180 ? SensorManager.AXIS_MINUS_X : SensorManager.AXIS_MINUS_Y;
+				int axisY = rotation == Surface.ROTATION_90 ? SensorManager.AXIS_MINUS_X : rotation == Surface.ROTATION_180 ? SensorManager.AXIS_MINUS_Y : SensorManager.AXIS_X;
 
 				SensorManager.getRotationMatrixFromVector(RotationMatrices.tempMatrix, rotationMatrix);
-				SensorManager.remapCoordinateSystem(RotationMatrices.tempMatrix, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedR);
+				SensorManager.remapCoordinateSystem(RotationMatrices.tempMatrix, axisX, axisY, remappedR);
 			} else {
 				SensorManager.getRotationMatrixFromVector(remappedR, rotationMatrix);
 			}
