@@ -112,12 +112,12 @@ public class DownVidActivity extends AppCompatActivity {
             RecyclerView rcv = recyclerView;
             ArrayList<MediaItem> modelList = new ArrayList<>();
 
-            // listFiles is taken before the existence check. When the folder is missing, the loop
-            // is skipped and the adapter gets an empty list.
+            // listFiles is taken before the existence check. When the folder is missing or can't be
+            // listed, the loop is skipped and the adapter gets an empty list.
             File f = new File(Environment.getExternalStoragePublicDirectory("/Movies/Panorama Videos/").getAbsolutePath());
             File[] files = f.listFiles();
 
-            if(f.exists()){
+            if(f.exists() && files != null){
                 for(int i=0; i<files.length; i++){
                     File file = files[i];
 
