@@ -73,6 +73,13 @@ public class VideoPlayerActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Sends a reliable rotation-vector event with these values. */
+    private void rotate(float[] vector) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)).setValues(vector)
+                .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).setTimestamp(1).build());
+    }
+
     private void click(int id) {
         activity.findViewById(id).performClick();
     }
@@ -169,10 +176,7 @@ public class VideoPlayerActivityTest {
         float[] identity = new float[16];
         Matrix.setIdentityM(identity, 0);
         // motion mode (1): the rotation vector turns the camera, a drag does not
-        Sensor rotation = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
-                .setValues(new float[] {0.1f, 0.2f, 0.3f}).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
-                .setTimestamp(1).build());
+        rotate(new float[] {0.1f, 0.2f, 0.3f});
         assertFalse(Arrays.equals(identity, camera.sensorMatrix));
         drag();
         assertEquals(0f, camera.yaw, 0f);
@@ -223,9 +227,7 @@ public class VideoPlayerActivityTest {
         SensorManager.getRotationMatrixFromVector(device, vector);
         SensorManager.remapCoordinateSystem(device, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, expected);
         Matrix.rotateM(expected, 0, 90f, 1f, 0f, 0f);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)).setValues(vector)
-                .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).setTimestamp(1).build());
+        rotate(vector);
         assertArrayEquals(expected, renderer.scene.camera.sensorMatrix, 1e-6f);
     }
 }
