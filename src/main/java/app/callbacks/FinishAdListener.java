@@ -8,8 +8,8 @@ import com.bravedor.vr3dplayer.FinishActivity;
 import com.bravedor.vr3dplayer.R;
 
 /**
- * AdMob banner listener for FinishActivity. Only e() and the failure callback onAdFailedToLoad()
- * change the layout; the other callbacks do nothing.
+ * AdMob banner listener for FinishActivity. Only onAdLoaded() and the failure callback
+ * onAdFailedToLoad() change the layout; the other callbacks do nothing.
  */
 public class FinishAdListener extends AdListener {
     public final FinishActivity activity;
@@ -19,16 +19,16 @@ public class FinishAdListener extends AdListener {
     }
 
     @Override
-    public void K() {}
+    public void onAdClicked() {}
 
     @Override
-    public void b() {}
+    public void onAdClosed() {}
 
     @Override
-    public void g() {}
+    public void onAdOpened() {}
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // Hides the same container that the failure callback makes visible.
         this.activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         this.activity.findViewById(R.id.ads).setVisibility(View.GONE);

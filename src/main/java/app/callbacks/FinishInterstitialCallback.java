@@ -13,7 +13,7 @@ public class FinishInterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Cleared as soon as the ad shows, so the activity holds no interstitial until the reload
         // on dismissal.
         owner.activity.adMobInterstitial = null;
@@ -21,7 +21,7 @@ public class FinishInterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         owner.activity.adMobInterstitial = null;
 
@@ -38,6 +38,6 @@ public class FinishInterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -8,8 +8,8 @@ import com.bravedor.vr3dplayer.MainActivity;
 import com.bravedor.vr3dplayer.R;
 
 /**
- * AdMob banner listener for MainActivity. Only e() and the failure callback onAdFailedToLoad()
- * change the layout; the other callbacks do nothing.
+ * AdMob banner listener for MainActivity. Only onAdLoaded() and the failure callback
+ * onAdFailedToLoad() change the layout; the other callbacks do nothing.
  */
 public class MainAdListener extends AdListener {
     public final MainActivity activity;
@@ -19,16 +19,16 @@ public class MainAdListener extends AdListener {
     }
 
     @Override
-    public void K() {}
+    public void onAdClicked() {}
 
     @Override
-    public void b() {}
+    public void onAdClosed() {}
 
     @Override
-    public void g() {}
+    public void onAdOpened() {}
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // Hides the same container that the failure callback makes visible.
         this.activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         this.activity.findViewById(R.id.ads).setVisibility(View.GONE);

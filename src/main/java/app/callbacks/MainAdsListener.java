@@ -49,7 +49,7 @@ public class MainAdsListener implements AdListener {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         BaseAdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.banner));
         // The request is loaded into the admain view from the layout, not into the AdView built
         // just above.

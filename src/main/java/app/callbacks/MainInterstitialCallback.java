@@ -17,7 +17,7 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Cleared as soon as the ad shows, so the activity holds no interstitial until the reload
         // on dismissal.
         owner.activity.adInterstitial = null;
@@ -25,7 +25,7 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Intent intent;
 
         Log.d("TAG", "The ad was dismissed.");
@@ -56,6 +56,6 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -31,7 +31,7 @@ public class DownImgFacebookAdListener implements AdListener {
         activity.findViewById(R.id.ads).setVisibility(View.GONE);
         activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         BaseAdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.banner));
         activity.bannerAdView = (AdView) activity.findViewById(R.id.admain);
         AdRequest.Builder builder = new AdRequest.Builder();

@@ -20,13 +20,13 @@ public class DownVidAdListener extends AdListener {
 
     // Banner loaded: hide the placeholder views.
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         activity.findViewById(R.id.ads).setVisibility(View.GONE);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
@@ -37,10 +37,10 @@ public class DownVidAdListener extends AdListener {
     }
 
     @Override
-    public void K() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 }

@@ -31,7 +31,7 @@ public class DownVidFacebookAdListener implements AdListener {
         activity.findViewById(R.id.ads).setVisibility(View.GONE);
         activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         BaseAdView newAdView = new AdView(activity);
-        newAdView.setAdSize(AdSize.a);
+        newAdView.setAdSize(AdSize.BANNER);
         newAdView.setAdUnitId(activity.getString(R.string.banner));
         activity.adView = (AdView) activity.findViewById(R.id.admain);
         AdRequest.Builder builder = new AdRequest.Builder();

@@ -19,13 +19,13 @@ public class MainActivityAdListener extends AdListener {
 
     // Banner loaded: hide the placeholder views.
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         activity.findViewById(R.id.ads).setVisibility(View.GONE);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
@@ -36,10 +36,10 @@ public class MainActivityAdListener extends AdListener {
     }
 
     @Override
-    public void K() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 }

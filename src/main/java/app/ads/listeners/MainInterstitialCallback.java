@@ -24,7 +24,7 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
 
     // Called when the ad is shown.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Set the ad reference to null so you don't show the ad a second time.
         loader.activity.adHelper = null;
         Log.d("TAG", "The ad was shown.");
@@ -34,11 +34,11 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show goes on as a dismissal: adHelper drops its ad and the pending screen opens.
         Log.d("TAG", "The ad failed to show.");
-        a();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         // Set the ad reference to null so you don't show the ad a second time.
         Log.d("TAG", "The ad was dismissed.");

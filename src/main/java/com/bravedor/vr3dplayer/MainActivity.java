@@ -61,6 +61,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.vr3dplayer.BuildinTasks.BuildinActivity;
@@ -291,7 +292,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
         }
 
 
-        b.w.a_2.l(this, new OnInitializationCompleteListener()
+        MobileAds.initialize(this, new OnInitializationCompleteListener()
         {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus)

@@ -1,18 +1,17 @@
-// Stand-in for Google Mobile Ads' AdListener (banner events) under the names the callers override:
-// e() loaded, g() opened, K() clicked, b() closed. Every callback does nothing by default.
+// Stand-in for Google Mobile Ads' AdListener (banner events). Every callback does nothing by default.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void e() {
+    public void onAdLoaded() {
     }
 
-    public void g() {
+    public void onAdOpened() {
     }
 
-    public void K() {
+    public void onAdClicked() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {

@@ -1,12 +1,11 @@
-// Stand-in for Google Mobile Ads' FullScreenContentCallback under the names the callers override:
-// c() shown, a() dismissed. Every callback does nothing by default.
+// Stand-in for Google Mobile Ads' FullScreenContentCallback. Every callback does nothing by default.
 package com.google.android.gms.ads;
 
 public class FullScreenContentCallback {
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError error) {

@@ -23,6 +23,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.vr3dplayer.MainActivity;
@@ -83,7 +84,7 @@ public class BuildinActivity extends AppCompatActivity {
                         boolean loaded = MainActivity.premium;
                     }
                 };
-        b.w.a_2.l(BuildinActivity.this, initializationListener);
+        MobileAds.initialize(BuildinActivity.this, initializationListener);
 
 
 

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.vr3dplayer.MainActivity;
@@ -71,7 +72,7 @@ public class DownImgActivity extends AppCompatActivity {
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 };
-        b.w.a_2.l(this, initializationListener);
+        MobileAds.initialize(this, initializationListener);
         if(MainActivity.premium)
         {
 

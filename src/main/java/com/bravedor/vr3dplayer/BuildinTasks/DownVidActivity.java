@@ -26,6 +26,7 @@ import app.callbacks.MediaItem;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bravedor.vr3dplayer.MainActivity;
@@ -82,7 +83,7 @@ public class DownVidActivity extends AppCompatActivity {
             facebookAdView.loadAd(loadAdConfig);
         }
 
-        b.w.a_2.l(DownVidActivity.this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(DownVidActivity.this, new OnInitializationCompleteListener() {
             @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
                 if(!MainActivity.premium) {
                 }

@@ -24,6 +24,7 @@ import app.callbacks.MediaItem;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -82,7 +83,7 @@ public class OnlineVidActivity extends AppCompatActivity {
             facebookAdView.loadAd(loadAdConfig);
         }
 
-        b.w.a_2.l(OnlineVidActivity.this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(OnlineVidActivity.this, new OnInitializationCompleteListener() {
             @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
                 if(!MainActivity.premium) {
                 }
