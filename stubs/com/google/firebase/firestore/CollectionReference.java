@@ -29,8 +29,8 @@ public class CollectionReference {
         this.name = name;
     }
 
-    /** Runs the query now (get()); the task holds the documents or the failure. */
-    public Task<QuerySnapshot> a() {
+    /** Runs the query now; the task holds the documents or the failure. */
+    public Task<QuerySnapshot> get() {
         TaskCompletionSource<QuerySnapshot> source = new TaskCompletionSource<>();
         try {
             String path = System.getProperty(DATA_FILE_PROPERTY);

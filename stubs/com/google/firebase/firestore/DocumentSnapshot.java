@@ -11,8 +11,8 @@ public class DocumentSnapshot {
         this.fields = fields;
     }
 
-    /** The field's value as a string (getString(field)), or null when the document lacks it. */
-    public String a(String field) {
+    /** The field's value as a string, or null when the document lacks it. */
+    public String getString(String field) {
         return fields.isNull(field) ? null : fields.optString(field);
     }
 }

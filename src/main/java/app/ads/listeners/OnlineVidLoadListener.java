@@ -28,7 +28,7 @@ public class OnlineVidLoadListener implements OnCompleteListener<QuerySnapshot> 
 
         // Each document's "title" and "video" fields become one list item.
         for (DocumentSnapshot snapshot : task.getResult()) {
-            MediaItem item = new MediaItem(snapshot.a("title"), snapshot.a("video"));
+            MediaItem item = new MediaItem(snapshot.getString("title"), snapshot.getString("video"));
             activity.items.add(item);
         }
         // Results are appended to the existing items, not replacing them; the adapter is then

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.d.w.g_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 import app.ui.adapter.FrameListAdapter;
 import app.ads.listeners.OnlineVidFailureListener;
 import app.ads.listeners.OnlineVidLoadListener;
@@ -45,7 +45,7 @@ public class OnlineVidActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public FrameListAdapter adapter;
-    public g_2 database;
+    public FirebaseFirestore database;
 
     public AdView adView;
     public ConstraintLayout adFreeLayout;
@@ -90,7 +90,7 @@ public class OnlineVidActivity extends AppCompatActivity {
             }
         });
 
-        database = g_2.b();
+        database = FirebaseFirestore.getInstance();
 
         progressBar = findViewById(R.id.progress);
         recyclerView = findViewById(R.id.recycler);
@@ -103,7 +103,7 @@ public class OnlineVidActivity extends AppCompatActivity {
 
         // The query is issued before the connectivity check, so it is sent even when offline. The
         // failure listener then handles the outcome.
-        Task<QuerySnapshot> task = database.a("videos").a();
+        Task<QuerySnapshot> task = database.collection("videos").get();
         OnlineVidLoadListener loadListener = new OnlineVidLoadListener(OnlineVidActivity.this);
         Task<QuerySnapshot> taskImpl = task;
         // listeners run on the main thread executor

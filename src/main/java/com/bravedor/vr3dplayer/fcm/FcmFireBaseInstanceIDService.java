@@ -1,12 +1,12 @@
 package com.bravedor.vr3dplayer.fcm;
 
-import c.e.d.y.m;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 /**
- * Adds no behaviour of its own; everything comes from m. The public no-argument constructor lets
- * the system create the service.
+ * Adds no behaviour of its own; everything comes from FirebaseMessagingService. The public
+ * no-argument constructor lets the system create the service.
  */
-public class FcmFireBaseInstanceIDService extends m {
+public class FcmFireBaseInstanceIDService extends FirebaseMessagingService {
     public FcmFireBaseInstanceIDService() {
     }
 }
