@@ -9,7 +9,6 @@ import c.a.a.a.y;
 import com.bravedor.vr3dplayer.MainActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.Future;
 
 public class BillingSetupListener implements c.a.a.a.e_2 {
     public final MainActivity activity;
@@ -22,7 +21,6 @@ public class BillingSetupListener implements c.a.a.a.e_2 {
     public void a(c.a.a.a.g_2 result) {
         // Only setup result 0 continues; other codes do nothing here.
         if (result.a == 0) {
-            MainActivity activity = this.activity;
             if (activity.billingClient.a()) {
                 ArrayList<String> skuList = new ArrayList<>(activity.productIds);
                 SkuDetailsListener listener = new SkuDetailsListener(activity);
@@ -36,7 +34,7 @@ public class BillingSetupListener implements c.a.a.a.e_2 {
                     failure = c.a.a.a.s.g;
                 } else {
                     // Query the SKU details; the listener is called from the query task.
-                    if ((Future) impl.c(new c.a.a.a.w(impl, "inapp", skuList, null, listener), 30000L, new y(listener)) != null) {
+                    if (impl.c(new c.a.a.a.w(impl, "inapp", skuList, null, listener), 30000L, new y(listener)) != null) {
                         return;
                     }
                     failure = impl.e();

@@ -31,7 +31,7 @@ public class BitmapPlayerCallback implements Target {
         try {
             Log.d("BitmapPlayer", "loaded image, size:" + bitmap.getWidth() + "," + bitmap.getHeight());
             // Resize the texture area to the loaded bitmap, then hand the bitmap over.
-            this.player.controller.a.set(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            this.player.controller.a.set(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
             // Throws ClassCastException unless the callback is an a_2.b_2. The catch below only
             // prints it, so progress stays shown.
             a_2.b_2 entry = (a_2.b_2) this.callback;

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.BaseAdView;
 import com.bravedor.vr3dplayer.FinishActivity;
 import com.bravedor.vr3dplayer.R;
 
-import java.util.Objects;
 
 /**
  * Listener for the Facebook banner. On success it takes the place of the AdMob slot; on error it
@@ -46,8 +45,6 @@ public class FinishAdsListener implements AdListener {
         this.activity.findViewById(R.id.ads).setVisibility(View.GONE);
         this.activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         // Fall back to the AdMob banner.
-        FinishActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         BaseAdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.banner));
@@ -55,7 +52,7 @@ public class FinishAdsListener implements AdListener {
         // just above.
         activity.bannerAdView = (AdView) activity.findViewById(R.id.admain);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(requestBuilder);
+        AdRequest request = requestBuilder.build();
         activity.bannerAdView.loadAd(request);
         // FinishAdListener hides admain again and shows the container if this fallback banner
         // fails too.

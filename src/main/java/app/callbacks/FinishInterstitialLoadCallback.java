@@ -19,10 +19,9 @@ public class FinishInterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd ad) {
         // Stores the loaded ad with its full-screen callback attached. A load error clears the
         // field to null.
-        InterstitialAd ad = interstitialAd;
         this.activity.adMobInterstitial = ad;
         ad.setFullScreenContentCallback(new FinishInterstitialCallback(this));
     }

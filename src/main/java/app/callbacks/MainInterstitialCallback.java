@@ -41,11 +41,11 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
         // Request code 1 marks a video pick and 100 a picture pick when the result comes back. Any
         // other target opens BuildinActivity without a result.
         if (pendingAdTarget == "video") {
-            intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
             owner.activity.startActivityForResult(intent, 1);
 
         } else if (pendingAdTarget == "picture") {
-            intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             owner.activity.startActivityForResult(intent, 100);
         } else {
             intent = new Intent(owner.activity.getApplicationContext(), BuildinActivity.class);

@@ -14,7 +14,7 @@ public class OscillatingInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         // Damped cosine: 1 - e^(-input / decay) * cos(frequency * input)
-        double raw = (((-1.0d) * Math.pow(2.718281828459045d, -((double) input) / this.decay)) * Math.cos(this.frequency * ((double) input))) + 1.0d;
+        double raw = -Math.pow(Math.E, -input / this.decay) * Math.cos(this.frequency * input) + 1.0d;
         // Gives 0 at input 0. With decay 1 and frequency 10, input 1 gives 1 - 0.368 * cos(10),
         // about 1.31.
         return (float) raw;

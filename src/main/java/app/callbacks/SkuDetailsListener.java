@@ -65,23 +65,23 @@ public class SkuDetailsListener implements c.a.a.a.i {
                         // With several SKUs, all must share one type and one package name. An
                         // empty first package name requires every package name to be empty.
                         if (list.size() > 1) {
-                            SkuDetails details2 = list.get(0);
-                            String type = details2.b();
-                            for (SkuDetails details3 : list) {
-                                if (!type.equals(details3.b())) {
+                            SkuDetails first = list.get(0);
+                            String type = first.b();
+                            for (SkuDetails details : list) {
+                                if (!type.equals(details.b())) {
                                     throw new IllegalArgumentException("SKUs should have the same type.");
                                 }
                             }
-                            String oldSkuPackage = details2.c();
+                            String oldSkuPackage = first.c();
                             if (!TextUtils.isEmpty(oldSkuPackage)) {
-                                for (SkuDetails details4 : list) {
-                                    if (!oldSkuPackage.equals(details4.c())) {
+                                for (SkuDetails details : list) {
+                                    if (!oldSkuPackage.equals(details.c())) {
                                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                                     }
                                 }
                             } else {
-                                for (SkuDetails details5 : list) {
-                                    if (!TextUtils.isEmpty(details5.c())) {
+                                for (SkuDetails details : list) {
+                                    if (!TextUtils.isEmpty(details.c())) {
                                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                                     }
                                 }
@@ -97,8 +97,7 @@ public class SkuDetailsListener implements c.a.a.a.i {
                         params.e = 0;
                         params.f = list;
                         params.g = false;
-                        MainActivity mainActivity = activity;
-                        d_2 impl = (d_2) mainActivity.billingClient;
+                        d_2 impl = (d_2) activity.billingClient;
                         c.a.a.a.g_2 result;
                         // Every early exit reports its result through impl.b and launches nothing.
                         if (!impl.a()) {
@@ -128,14 +127,14 @@ public class SkuDetailsListener implements c.a.a.a.i {
                         // lacks a package name. For example, defaults plus one SKU with a package
                         // name still need impl.j. An empty list counts as all having one.
                         boolean noExtraParams = !params.g && params.a == null && params.d == null && params.e == 0;
-                        Iterator<?> it = params.f.iterator();
+                        Iterator<SkuDetails> it = params.f.iterator();
                         boolean allHavePackageName = false;
                         while (true) {
                             if (!it.hasNext()) {
                                 allHavePackageName = true;
                                 break;
                             }
-                            if (((SkuDetails) it.next()).c().isEmpty()) {
+                            if (it.next().c().isEmpty()) {
                                 break;
                             }
                         }
@@ -153,12 +152,12 @@ public class SkuDetailsListener implements c.a.a.a.i {
                             itemBuilder.append(selectedSkus.get(i));
                             skusText = itemBuilder.toString();
                             if (i < selectedSkus.size() - 1) {
-                                skusText = String.valueOf(skusText).concat(", ");
+                                skusText = skusText.concat(", ");
                             }
                         }
                         // 41 is the fixed text: 28 characters for "Constructing buy intent for "
                         // plus 13 for ", item type: ".
-                        StringBuilder intentMessage = new StringBuilder(String.valueOf(skusText).length() + 41 + type2.length());
+                        StringBuilder intentMessage = new StringBuilder(skusText.length() + 41 + type2.length());
                         intentMessage.append("Constructing buy intent for ");
                         intentMessage.append(skusText);
                         intentMessage.append(", item type: ");
@@ -207,8 +206,8 @@ public class SkuDetailsListener implements c.a.a.a.i {
                             // separately as skuDetails.
                             if (selectedSkus.size() > 1) {
                                 ArrayList<String> additionalSkus = new ArrayList<>(selectedSkus.size() - 1);
-                                for (int i2 = 1; i2 < selectedSkus.size(); i2++) {
-                                    additionalSkus.add(selectedSkus.get(i2).a());
+                                for (int i = 1; i < selectedSkus.size(); i++) {
+                                    additionalSkus.add(selectedSkus.get(i).a());
                                 }
                                 bundle.putStringArrayList("additionalSkus", additionalSkus);
                             }
@@ -229,10 +228,10 @@ public class SkuDetailsListener implements c.a.a.a.i {
                             // Code 0 launches ProxyBillingActivity with the buy intent, and impl.p
                             // goes along as the result receiver.
                             if (responseCodeFromBundle == 0) {
-                                Intent intent = new Intent(mainActivity, ProxyBillingActivity.class);
+                                Intent intent = new Intent(activity, ProxyBillingActivity.class);
                                 intent.putExtra("result_receiver", impl.p);
                                 intent.putExtra("BUY_INTENT", (PendingIntent) responseBundle.getParcelable("BUY_INTENT"));
-                                mainActivity.startActivity(intent);
+                                activity.startActivity(intent);
                                 return;
                             }
                             // 52 = 41 characters of text + 11, the longest int ("-2147483648").
@@ -246,7 +245,7 @@ public class SkuDetailsListener implements c.a.a.a.i {
                             impl.b(resultBuilder.a());
                         } catch (CancellationException | TimeoutException e) {
                             // 68 = 50 characters before the SKUs + 18 for "; try to reconnect".
-                            StringBuilder timeoutMessage = new StringBuilder(String.valueOf(skusText).length() + 68);
+                            StringBuilder timeoutMessage = new StringBuilder(skusText.length() + 68);
                             timeoutMessage.append("Time out while launching billing flow: ; for sku: ");
                             timeoutMessage.append(skusText);
                             timeoutMessage.append("; try to reconnect");
@@ -255,7 +254,7 @@ public class SkuDetailsListener implements c.a.a.a.i {
                         } catch (Exception e) {
                             // 69: same layout as the timeout text, whose first word is one
                             // character shorter.
-                            StringBuilder exceptionMessage = new StringBuilder(String.valueOf(skusText).length() + 69);
+                            StringBuilder exceptionMessage = new StringBuilder(skusText.length() + 69);
                             exceptionMessage.append("Exception while launching billing flow: ; for sku: ");
                             exceptionMessage.append(skusText);
                             exceptionMessage.append("; try to reconnect");

@@ -24,7 +24,7 @@ public final class CallRegistry {
      * map.
      */
     public static <T extends PendingCall<?>> void putCall(Map<Long, T> map, T call) {
-        PendingCall previous = (PendingCall)map.put(Long.valueOf(call.getId().value), call);
+        map.put(call.getId().value, call);
 
     }
 
@@ -33,7 +33,7 @@ public final class CallRegistry {
      * instance.
      */
     public static <T extends PendingCall<?>> void removeCall(Map<Long, T> map, T call) {
-        PendingCall previous = (PendingCall)map.remove(Long.valueOf(call.getId().value));
+        map.remove(call.getId().value);
 
     }
 
@@ -46,11 +46,9 @@ public final class CallRegistry {
     public final ConcurrentMap<Long, PendingCall<?>> timedCalls;
 
     public CallRegistry() {
-        new ConcurrentSkipListMap();
         this.sortedCalls = new ConcurrentSkipListMap();
         this.calls = new ConcurrentHashMap();
         this.timedCalls = new ConcurrentHashMap();
-        new ConcurrentHashMap();
     }
 
     /**

@@ -46,8 +46,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
     }
 
     @Override
-    public void onBindViewHolder(FrameItemHolder viewHolder, int position) {
-        FrameItemHolder holder = viewHolder;
+    public void onBindViewHolder(FrameItemHolder holder, int position) {
 
         holder.title.setText(items.get(position).title);
         String url = items.get(position).description;

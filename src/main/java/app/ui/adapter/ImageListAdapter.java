@@ -38,8 +38,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     }
 
     @Override
-    public void onBindViewHolder(ImageItemHolder viewHolder, int position) {
-        ImageItemHolder holder = viewHolder;
+    public void onBindViewHolder(ImageItemHolder holder, int position) {
 
         holder.title.setText(items.get(position).title);
 

@@ -46,8 +46,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     }
 
     @Override
-    public void onBindViewHolder(ThumbnailItemHolder viewHolder, int position) {
-        ThumbnailItemHolder holder = viewHolder;
+    public void onBindViewHolder(ThumbnailItemHolder holder, int position) {
 
         holder.title.setText(items.get(position).title);
 

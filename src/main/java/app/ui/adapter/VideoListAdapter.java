@@ -42,8 +42,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public void onBindViewHolder(VideoItemHolder viewHolder, int position) {
-        VideoItemHolder holder = viewHolder;
+    public void onBindViewHolder(VideoItemHolder holder, int position) {
 
         holder.title.setText(items.get(position).title);
         // The thumbnail is loaded from the item's uri, while playback uses description.

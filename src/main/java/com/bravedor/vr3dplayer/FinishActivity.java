@@ -219,7 +219,7 @@ public class FinishActivity extends AppCompatActivity {
      */
     private void loadAdmobInterstitial() {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(requestBuilder);
+        AdRequest adRequest = requestBuilder.build();
 
         com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.interstitial_ad_unit), adRequest, new FinishInterstitialLoadCallback(FinishActivity.this));
     }

@@ -204,7 +204,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
         adLessIcon.setEnabled(false);
         productIds.add(removeAdsKey);
 
-        premium = getSharedPreferences("myPref", 0).getBoolean(removeAdsKey, false);
+        premium = getSharedPreferences("myPref", MODE_PRIVATE).getBoolean(removeAdsKey, false);
 
         if (premium)
         {
@@ -465,8 +465,8 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
                 }
 
                 if (sku.equals(removeAdsKey) && purchaseState == 1) {
-                    if (!(((Purchase) purchase).c.optBoolean("acknowledged", true))) {
-                        String token = ((Purchase) purchase).c.optString("token", ((Purchase) purchase).c.optString("purchaseToken"));
+                    if (!(purchase.c.optBoolean("acknowledged", true))) {
+                        String token = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
@@ -505,7 +505,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
     void purchaseCom()
     {
         String productId = removeAdsKey;
-        SharedPreferences sharedPreferences = getSharedPreferences("myPref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(productId, true);
         editor.commit();

@@ -277,7 +277,7 @@ public class BuildinActivity extends AppCompatActivity {
         @Override
         public void onError(Ad ad, AdError adError) {
             //Facebook failed, fall back to an Admob interstitial
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest adRequest = new AdRequest.Builder().build();
             com.google.android.gms.ads.interstitial.InterstitialAd.load(BuildinActivity.this,getString(R.string.interstitial_ad_unit), adRequest, new MainInterstitialLoader(BuildinActivity.this));
             // Ad error callback
             Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());

@@ -106,7 +106,7 @@ public class DownImgActivity extends AppCompatActivity {
 
 
         imageRecycler = (RecyclerView) findViewById(R.id.imgRecycler);
-        imageRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        imageRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         imageRecycler.setHasFixedSize(true);
 
     }
@@ -139,10 +139,10 @@ public class DownImgActivity extends AppCompatActivity {
             // listFiles() returns null when the path cannot be listed.
             File[] files = file.listFiles();
             if (files != null) {
-                for (File file2 : files) {
+                for (File imageFile : files) {
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.title = file2.getName();
-                    mediaItem.uri = Uri.fromFile(file2);
+                    mediaItem.title = imageFile.getName();
+                    mediaItem.uri = Uri.fromFile(imageFile);
                     arrayList.add(mediaItem);
                 }
             }

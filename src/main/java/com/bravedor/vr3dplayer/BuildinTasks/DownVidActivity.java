@@ -77,8 +77,8 @@ public class DownVidActivity extends AppCompatActivity {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.facebookAds);
             adContainer.addView(facebookAdView);
 
-            DownVidFacebookAdListener downVidFacebookAdListener = new DownVidFacebookAdListener(DownVidActivity.this);
-            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(downVidFacebookAdListener).build();
+            DownVidFacebookAdListener facebookAdListener = new DownVidFacebookAdListener(DownVidActivity.this);
+            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(facebookAdListener).build();
 
             facebookAdView.loadAd(loadAdConfig);
         }
@@ -110,7 +110,6 @@ public class DownVidActivity extends AppCompatActivity {
         super.onResume();
         boolean hasPermission = hasPermissions(DownVidActivity.this, permissions);
         if(hasPermission){
-            RecyclerView rcv = recyclerView;
             ArrayList<MediaItem> modelList = new ArrayList<>();
 
             // listFiles is taken before the existence check. When the folder is missing or can't be
@@ -132,7 +131,7 @@ public class DownVidActivity extends AppCompatActivity {
             }
 
             // A new adapter replaces the old one on each resume rather than updating it.
-            rcv.setAdapter(new VideoListAdapter(DownVidActivity.this, modelList));
+            recyclerView.setAdapter(new VideoListAdapter(DownVidActivity.this, modelList));
         }
         else{
             Toast.makeText(DownVidActivity.this, "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
@@ -145,7 +144,7 @@ public class DownVidActivity extends AppCompatActivity {
      * true for a null or empty array, and false at the first permission that is not granted.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;

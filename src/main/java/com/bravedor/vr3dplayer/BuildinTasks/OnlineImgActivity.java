@@ -77,8 +77,8 @@ public class OnlineImgActivity extends AppCompatActivity {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.facebookAds);
             adContainer.addView(facebookAdView);
 
-            OnlineImgFacebookAdListener downVidFacebookAdListener = new OnlineImgFacebookAdListener(OnlineImgActivity.this);
-            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(downVidFacebookAdListener).build();
+            OnlineImgFacebookAdListener facebookAdListener = new OnlineImgFacebookAdListener(OnlineImgActivity.this);
+            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(facebookAdListener).build();
 
             facebookAdView.loadAd(loadAdConfig);
         }
@@ -105,13 +105,12 @@ public class OnlineImgActivity extends AppCompatActivity {
         // failure listener then handles the outcome.
         Task<QuerySnapshot> task = database.collection("images").get();
         OnlineImgLoadListener loadListener = new OnlineImgLoadListener(OnlineImgActivity.this);
-        Task<QuerySnapshot> taskImpl = task;
         // listeners run on the main thread executor
         Executor executor = TaskExecutors.MAIN_THREAD;
         // The load listener and failure listener are bound to the same executor, so both run on
         // the same thread.
-        taskImpl.addOnCompleteListener(executor, loadListener);
-        taskImpl.addOnFailureListener(executor, new OnlineImgFailureListener(OnlineImgActivity.this));
+        task.addOnCompleteListener(executor, loadListener);
+        task.addOnFailureListener(executor, new OnlineImgFailureListener(OnlineImgActivity.this));
 
         // Only Wi-Fi and mobile are checked. Ethernet or other transports count as not connected,
         // and a device lacking a network type gets null for it.
@@ -127,7 +126,7 @@ public class OnlineImgActivity extends AppCompatActivity {
         // to connect.
         if(!connected){
             progressBar.setVisibility(View.GONE);
-            Snackbar.make(findViewById(R.id.progress), "Check Your Internet Connection", 0).show();
+            Snackbar.make(findViewById(R.id.progress), "Check Your Internet Connection", Snackbar.LENGTH_LONG).show();
         }
     }
 

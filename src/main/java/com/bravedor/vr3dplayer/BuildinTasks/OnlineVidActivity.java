@@ -77,8 +77,8 @@ public class OnlineVidActivity extends AppCompatActivity {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.facebookAds);
             adContainer.addView(facebookAdView);
 
-            OnlineVidFacebookAdListener downVidFacebookAdListener = new OnlineVidFacebookAdListener(OnlineVidActivity.this);
-            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(downVidFacebookAdListener).build();
+            OnlineVidFacebookAdListener facebookAdListener = new OnlineVidFacebookAdListener(OnlineVidActivity.this);
+            com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = facebookAdView.buildLoadAdConfig().withAdListener(facebookAdListener).build();
 
             facebookAdView.loadAd(loadAdConfig);
         }
@@ -105,13 +105,12 @@ public class OnlineVidActivity extends AppCompatActivity {
         // failure listener then handles the outcome.
         Task<QuerySnapshot> task = database.collection("videos").get();
         OnlineVidLoadListener loadListener = new OnlineVidLoadListener(OnlineVidActivity.this);
-        Task<QuerySnapshot> taskImpl = task;
         // listeners run on the main thread executor
         Executor executor = TaskExecutors.MAIN_THREAD;
         // The load listener and failure listener are bound to the same executor, so both run on
         // the same thread.
-        taskImpl.addOnCompleteListener(executor, loadListener);
-        taskImpl.addOnFailureListener(executor, new OnlineVidFailureListener(OnlineVidActivity.this));
+        task.addOnCompleteListener(executor, loadListener);
+        task.addOnFailureListener(executor, new OnlineVidFailureListener(OnlineVidActivity.this));
 
         // Only Wi-Fi and mobile are checked. Ethernet or other transports count as not connected,
         // and a device lacking a network type gets null for it.
@@ -126,7 +125,7 @@ public class OnlineVidActivity extends AppCompatActivity {
         // Offline, a message asks the user to connect, and the spinner is hidden so it does not
         // spin forever.
         if(!connected){
-            Snackbar.make(findViewById(R.id.progress), "Check Your Internet Connection", 0).show();
+            Snackbar.make(findViewById(R.id.progress), "Check Your Internet Connection", Snackbar.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
         }
     }
