@@ -62,21 +62,21 @@ public class PlaybackControl implements ControlsOverlay.ControlsListener {
     @Override
     public void onToggleViewMode() {
         // cycle view mode
-        ActivityHost controller = activity.surfaceRenderer.host;
+        ActivityHost host = activity.surfaceRenderer.host;
         // Toggles between 1 and 2; any other value becomes 1.
-        if (controller.viewMode == 1) controller.viewMode = 2;
-        else controller.viewMode = 1;
+        if (host.viewMode == 1) host.viewMode = 2;
+        else host.viewMode = 1;
     }
 
     @Override
     public void onToggleDisplayMode() {
         // cycle display mode
-        ActivityHost controller = activity.surfaceRenderer.host;
+        ActivityHost host = activity.surfaceRenderer.host;
         // Toggles between 4 and 3; any other value becomes 4.
-        if (controller.displayMode == 4) {
-            controller.displayMode = 3;
+        if (host.displayMode == 4) {
+            host.displayMode = 3;
         } else {
-            controller.displayMode = 4;
+            host.displayMode = 4;
         }
     }
 

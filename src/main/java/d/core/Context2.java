@@ -101,30 +101,30 @@ public final class Context2 {
             this.base = source;
         }
 
-        public <T> Builder put2(Key<T> key1, T value) {
+        public <T> Builder put(Key<T> key, T value) {
             if (pendingValues == null) {
                 // Allocated lazily, so a builder that only calls build never creates a map.
                 pendingValues = new IdentityHashMap<>(1);
             }
-            // A later put2 with the same key overwrites the earlier value.
-            pendingValues.put(key1, value);
+            // A later put with the same key overwrites the earlier value.
+            pendingValues.put(key, value);
             return this;
         }
 
         // merges the base values that were not overridden into the pending ones
         public Context2 build() {
-            // Without any put2, build returns the base context itself rather than a copy.
+            // Without any put, build returns the base context itself rather than a copy.
             if (pendingValues != null) {
                 for (Map.Entry e : base.values.entrySet()) {
                     if (!pendingValues.containsKey(e.getKey())) {
-                        // Pending values win. With base {a=1, b=2} and put2(a, 9), the result is
+                        // Pending values win. With base {a=1, b=2} and put(a, 9), the result is
                         // {a=9, b=2}.
                         pendingValues.put((Key<?>)e.getKey(), e.getValue());
                     }
                 }
 
                 base = new Context2(pendingValues);
-                // Clearing the map keeps a later put2 from mutating the context just returned; the
+                // Clearing the map keeps a later put from mutating the context just returned; the
                 // next build starts from it as base.
                 pendingValues = null;
             }

@@ -13,15 +13,15 @@ public class CoreTest {
 
     @Test
     public void builderLetsPendingValuesWin() {
-        Context2 base = Context2.empty().put2(a, 1).put2(b, 2).build();
+        Context2 base = Context2.empty().put(a, 1).put(b, 2).build();
         assertSame(base, base.toBuilder().build());
 
-        Context2.Builder builder = base.toBuilder().put2(a, 9);
+        Context2.Builder builder = base.toBuilder().put(a, 9);
         Context2 first = builder.build();
         assertEquals(9, first.values.get(a));
         assertEquals(1, base.values.get(a));
 
-        Context2 second = builder.put2(b, 4).build();
+        Context2 second = builder.put(b, 4).build();
         assertEquals(2, first.values.get(b));
         assertEquals(9, second.values.get(a));
         assertEquals(4, second.values.get(b));
@@ -29,12 +29,12 @@ public class CoreTest {
 
     @Test
     public void contextsEqualBySameKeysAndValues() {
-        Context2 x = Context2.empty().put2(a, 1000).put2(b, null).build();
-        Context2 y = Context2.empty().put2(b, null).put2(a, 1000).build();
+        Context2 x = Context2.empty().put(a, 1000).put(b, null).build();
+        Context2 y = Context2.empty().put(b, null).put(a, 1000).build();
         assertEquals(x, y);
         assertEquals(x.hashCode(), y.hashCode());
-        assertNotEquals(x, Context2.empty().put2(a, 1000).put2(new Context2.Key<Integer>("b"), null).build());
-        assertNotEquals(x, Context2.empty().put2(a, 7).put2(b, null).build());
+        assertNotEquals(x, Context2.empty().put(a, 1000).put(new Context2.Key<Integer>("b"), null).build());
+        assertNotEquals(x, Context2.empty().put(a, 7).put(b, null).build());
     }
 
     @Test

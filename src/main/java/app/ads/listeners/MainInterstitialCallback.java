@@ -26,13 +26,13 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Set the ad reference to null so you don't show the ad a second time.
-        loader.activity.adHelper = null;
+        loader.activity.adMobInterstitial = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // A failed show goes on as a dismissal: adHelper drops its ad and the pending screen opens.
+        // A failed show goes on as a dismissal: the ad is dropped and the pending screen opens.
         Log.d("TAG", "The ad failed to show.");
         onAdDismissedFullScreenContent();
     }
@@ -43,7 +43,7 @@ public class MainInterstitialCallback extends FullScreenContentCallback {
         // Set the ad reference to null so you don't show the ad a second time.
         Log.d("TAG", "The ad was dismissed.");
         // Cleared before the reload, so a reload that throws leaves no stale ad behind.
-        loader.activity.adHelper = null;
+        loader.activity.adMobInterstitial = null;
 
         // Preload the next interstitial ad.
         try {

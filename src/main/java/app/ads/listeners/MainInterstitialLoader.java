@@ -6,8 +6,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.bravedor.vr3dplayer.BuildinTasks.BuildinActivity;
 
 /**
- * Load callback for the main screen's interstitial; adHelper holds an ad only after a successful
- * load.
+ * Load callback for the main screen's interstitial; adMobInterstitial holds an ad only after a
+ * successful load.
  */
 public class MainInterstitialLoader extends InterstitialAdLoadCallback {
     public final BuildinActivity activity;
@@ -18,14 +18,14 @@ public class MainInterstitialLoader extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        activity.adHelper = null;
+        activity.adMobInterstitial = null;
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        activity.adHelper = interstitialAd;
+        activity.adMobInterstitial = interstitialAd;
 
         // The callback is attached as soon as the ad arrives, before it can be shown.
-        activity.adHelper.setFullScreenContentCallback(new MainInterstitialCallback(this));
+        activity.adMobInterstitial.setFullScreenContentCallback(new MainInterstitialCallback(this));
     }
 }

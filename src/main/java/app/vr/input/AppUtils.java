@@ -111,7 +111,7 @@ public final class AppUtils {
 		return Collections.unmodifiableList(rawLbConfigs);
 	}
 
-	public static LongCounter createTransportFactory() {
+	public static LongCounter createLongCounter() {
 		if (l2.d == null) {
 			return new l2();
 		} else {

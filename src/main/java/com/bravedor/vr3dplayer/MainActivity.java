@@ -85,7 +85,7 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
     public com.facebook.ads.InterstitialAd fbAdInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd adInterstitial;
     public AdView bannerAdView;
-    public com.facebook.ads.AdView BannerAdView;
+    public com.facebook.ads.AdView facebookBannerAd;
 
     public ConstraintLayout adFreeLayout;//advertisement view
     public c_2 billingClient;
@@ -279,10 +279,10 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
 
 
             AudienceNetworkAds.initialize(this);
-            BannerAdView = new com.facebook.ads.AdView(this, getString(R.string.bannerFacebook), AdSize.BANNER_HEIGHT_50);
+            facebookBannerAd = new com.facebook.ads.AdView(this, getString(R.string.bannerFacebook), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = findViewById(R.id.facebookAds);
-            adContainer.addView(BannerAdView);
-            BannerAdView.loadAd(BannerAdView.buildLoadAdConfig()
+            adContainer.addView(facebookBannerAd);
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig()
                     .withAdListener(new MainAdsListener(MainActivity.this))
                     .build());
 

@@ -59,9 +59,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
     surfaceRenderer.glView = glSurfaceView;
     surfaceRenderer.init();
     if (videoConfig.clearItems) {
-      List<PlaybackItem> listeners = surfaceRenderer.items;
-      if (listeners != null) {
-        listeners.clear();
+      List<PlaybackItem> items = surfaceRenderer.items;
+      if (items != null) {
+        items.clear();
       }
     }
     glSurfaceView.setOnTouchListener(new PlayerTouchListener(VideoPlayerActivity.this));

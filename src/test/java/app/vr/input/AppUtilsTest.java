@@ -92,7 +92,7 @@ public class AppUtilsTest {
 
     @Test
     public void transportFactoryCounts() {
-        LongCounter counter = AppUtils.createTransportFactory();
+        LongCounter counter = AppUtils.createLongCounter();
         counter.add(3);
         counter.add(4);
         assertEquals(7, counter.value());

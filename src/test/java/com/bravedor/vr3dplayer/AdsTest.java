@@ -130,7 +130,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OnlineVidActivity.class.getName(),
                 shadowOf(buildin).getNextStartedActivity().getComponent().getClassName());
-        assertNull(buildin.adHelper);
+        assertNull(buildin.adMobInterstitial);
 
         // An ad that fails to show is dropped, and the screen opens all the same.
         MainInterstitialLoader loaded = new MainInterstitialLoader(buildin);
@@ -139,7 +139,7 @@ public class AdsTest {
         new MainInterstitialCallback(loaded).onAdFailedToShowFullScreenContent(new AdError());
         assertEquals(DownVidActivity.class.getName(),
                 shadowOf(buildin).getNextStartedActivity().getComponent().getClassName());
-        assertNull(buildin.adHelper);
+        assertNull(buildin.adMobInterstitial);
     }
 
     @Test
@@ -147,7 +147,7 @@ public class AdsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("myPref", 0).edit()
                 .putBoolean("remove_ads", true).commit();
         HomeActivity home = start(HomeActivity.class, null);
-        assertNull(home.BannerAdView);
+        assertNull(home.facebookBannerAd);
         // Home read the stored flag into MainActivity.premium, which the other screens check.
         home.findViewById(R.id.custom).performClick();
         BuildinActivity buildin = start(BuildinActivity.class, shadowOf(home).getNextStartedActivity());

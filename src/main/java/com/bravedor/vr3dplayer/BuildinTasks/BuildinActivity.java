@@ -39,7 +39,7 @@ public class BuildinActivity extends AppCompatActivity {
     public com.facebook.ads.AdView facebookBannerAd;
     public InterstitialAd interstitialAd;
     public AdView bannerAdView;
-    public com.google.android.gms.ads.interstitial.InterstitialAd adHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public String pendingTarget;
 
     @Override
@@ -116,10 +116,10 @@ public class BuildinActivity extends AppCompatActivity {
                         else {
 
                             //Admob Ads
-                            if(adHelper!=null)
+                            if(adMobInterstitial!=null)
                             {
                                 pendingTarget = "OnlineImages";
-                                adHelper.show(BuildinActivity.this);
+                                adMobInterstitial.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), OnlineImgActivity.class));
@@ -151,10 +151,10 @@ public class BuildinActivity extends AppCompatActivity {
                         else {
 
                             //Admob Ads
-                            if(adHelper!=null)
+                            if(adMobInterstitial!=null)
                             {
                                 pendingTarget = "OnlineVideos";
-                                adHelper.show(BuildinActivity.this);
+                                adMobInterstitial.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), OnlineVidActivity.class));
@@ -187,10 +187,10 @@ public class BuildinActivity extends AppCompatActivity {
                         else {
 
                             //Admob Ads
-                            if(adHelper!=null)
+                            if(adMobInterstitial!=null)
                             {
                                 pendingTarget = "DownImages";
-                                adHelper.show(BuildinActivity.this);
+                                adMobInterstitial.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), DownImgActivity.class));
@@ -222,10 +222,10 @@ public class BuildinActivity extends AppCompatActivity {
                         else {
 
                             //Admob Ads
-                            if(adHelper!=null)
+                            if(adMobInterstitial!=null)
                             {
                                 pendingTarget = "DownVideos";
-                                adHelper.show(BuildinActivity.this);
+                                adMobInterstitial.show(BuildinActivity.this);
                             }
                             else
                                 startActivity(new Intent(getApplicationContext(), DownVidActivity.class));
