@@ -217,7 +217,6 @@ public final class AppUtils {
 	public static void setLoadingIndicator(ImageView imageView, boolean visible) {
 		if (visible) {
 			imageView.setVisibility(View.VISIBLE);
-			imageView.setVisibility(View.VISIBLE);
 			try {
 				imageView.setImageResource(R.drawable.loading);
 				((AnimationDrawable) imageView.getDrawable()).start();
@@ -230,7 +229,6 @@ public final class AppUtils {
 			} catch (ClassCastException e) {
 				e.printStackTrace();
 			}
-			imageView.setVisibility(View.GONE);
 			imageView.setVisibility(View.GONE);
 		}
 	}
