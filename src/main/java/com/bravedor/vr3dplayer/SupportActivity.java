@@ -23,7 +23,6 @@ import c.b.a.n;
 import c.b.a.o;
 import c.b.a.u.b_2;
 import c.b.a.u.e.a_2;
-import c.b.a.u.e.e_2$a;
 
 /**
  * Base activity hosting the VR view together with the display mode, camera and
@@ -207,7 +206,7 @@ public abstract class SupportActivity extends Activity {
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     c.b.a.u.e.e_2 interactiveModeManager = controller.b_4;
-    interactiveModeManager.d.b(new e_2$a(interactiveModeManager, this));
+    interactiveModeManager.d.b(new c.b.a.u.e.e_2.a(interactiveModeManager, this));
   }
 
   /**

@@ -37,4 +37,23 @@ public class e_2 {
         e = true;
         b_4.start(activity);
     }
+
+    /**
+     * The configuration-change task (shrunk name e_2$a): maps the strategy's motion input to the
+     * activity's new orientation.
+     */
+    public static class a implements Runnable {
+        public final e_2 a;
+        public final Activity b;
+
+        public a(e_2 manager, Activity activity) {
+            this.a = manager;
+            this.b = activity;
+        }
+
+        @Override
+        public void run() {
+            a.b_4.orientation = b.getResources().getConfiguration().orientation;
+        }
+    }
 }
