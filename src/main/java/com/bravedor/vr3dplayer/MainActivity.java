@@ -297,7 +297,6 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus)
             {
-                boolean isPremium = premium;
             }
         });
 
@@ -516,8 +515,8 @@ public abstract class MainActivity extends AppCompatActivity implements h_2 {
     @Override
     public void onBackPressed()
     {
-        Intent intent1 = new Intent(getApplicationContext(), FinishActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(getApplicationContext(), FinishActivity.class);
+        startActivity(intent);
     }
 
 

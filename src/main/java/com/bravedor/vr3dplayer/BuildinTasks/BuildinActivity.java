@@ -81,7 +81,6 @@ public class BuildinActivity extends AppCompatActivity {
                 new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
-                        boolean loaded = MainActivity.premium;
                     }
                 };
         MobileAds.initialize(BuildinActivity.this, initializationListener);
